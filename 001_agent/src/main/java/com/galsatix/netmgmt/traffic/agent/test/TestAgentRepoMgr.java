@@ -1,0 +1,6 @@
+package com.galsatix.netmgmt.traffic.agent.test;
+
+/**
+ * Declares no fields or methods.
+ */
+public class TestAgentRepoMgr {}
