@@ -102,7 +102,7 @@ public class TdcPollerDpm extends
         Collections.fill(this.numPollsSentInSlot, 0);
     }
 
-    public class Device extends TdcSnmpDpm.Device {
+    public class Device extends TdcSnmpDpm<Device, DeviceHandler, Port, PortHandler>.Device {
 
         public Device(Long deviceId,
                       String address,
@@ -123,7 +123,7 @@ public class TdcPollerDpm extends
         }
     }
 
-    public class Port extends TdcSnmpDpm.Port {
+    public class Port extends TdcSnmpDpm<Device, DeviceHandler, Port, PortHandler>.Port {
 
         private TdcPollerCollectionPortAccum accum;
         private ArrayList<AsnObj> oidObjs;
@@ -168,7 +168,7 @@ public class TdcPollerDpm extends
         }
     }
 
-    public class PortHandler extends TdcSnmpDpm.PortHandler {
+    public class PortHandler extends TdcSnmpDpm<Device, DeviceHandler, Port, PortHandler>.PortHandler {
 
         public PortHandler(Target target, Port port) {
             super(target, port);
@@ -185,7 +185,7 @@ public class TdcPollerDpm extends
         SENDING_POLLS,
     }
     
-    public class DeviceHandler extends TdcSnmpDpm.DeviceHandler {
+    public class DeviceHandler extends TdcSnmpDpm<Device, DeviceHandler, Port, PortHandler>.DeviceHandler {
 
         private State currState;
 

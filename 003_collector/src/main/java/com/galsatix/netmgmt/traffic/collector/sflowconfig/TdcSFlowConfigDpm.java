@@ -46,13 +46,13 @@ public class TdcSFlowConfigDpm extends TdcSamplerDpm<TdcSFlowConfigDpm.Device, T
         }
     }
     
-    public class DeviceHandler extends TdcSamplerDpm.DeviceHandler {
+    public class DeviceHandler extends TdcSamplerDpm<Device, DeviceHandler, Port, PortHandler>.DeviceHandler {
         public DeviceHandler(Target target, Device device) {
             super(target, device);
         }
     }
 
-    public class Device extends TdcSamplerDpm.Device {
+    public class Device extends TdcSamplerDpm<Device, DeviceHandler, Port, PortHandler>.Device {
         
         /**
          * With the default of 4 the port handler sends the receiver address as a plain byte array.
@@ -70,13 +70,13 @@ public class TdcSFlowConfigDpm extends TdcSamplerDpm<TdcSFlowConfigDpm.Device, T
         public TdcSFlowDiscoData getDiscoData() { return discoData; }
     }
 
-    public class PortHandler extends TdcSamplerDpm.PortHandler {
+    public class PortHandler extends TdcSamplerDpm<Device, DeviceHandler, Port, PortHandler>.PortHandler {
         public PortHandler(Target target, Port port) {
             super(target, port);
         }
     }
 
-    public class Port extends TdcSamplerDpm.Port {
+    public class Port extends TdcSamplerDpm<Device, DeviceHandler, Port, PortHandler>.Port {
         public Port(Long portId, int ifIndex, int ifType, long ifSpeed) {
             super(portId, ifIndex, ifType, ifSpeed);
         }
