@@ -158,7 +158,10 @@ public class TdcDpmRepoStore extends RepoStore {
         @Override
         public DbBean removeMainBean(Long id) {
             DpmPair<Device, Port> removedPair = dpm.removePort(id);
-            log.fine("[instance=%s] Removed port [%s] from device [%s]", this.hashCode(), removedPair.getPort(), removedPair.getDevice());
+            // The pair is null for a port the model does not hold (device absent or already removed).
+            if (null != removedPair) {
+                log.fine("[instance=%s] Removed port [%s] from device [%s]", this.hashCode(), removedPair.getPort(), removedPair.getDevice());
+            }
             return super.removeMainBean(id);
         }
     }

@@ -23,7 +23,7 @@ import jpcap.packet.UDPPacket;
  */
 public class TdcSnmpPlayer implements Runnable, PacketReceiver
 {
-    public static String SNMP_PLAYER_IP_ADDRESS = "10.10";
+    public static String SNMP_PLAYER_IP_ADDRESS = System.getProperty("tdc.sim.ipPrefix", "10.10");
 
     /**
      * Both handles are opened by main before the capture thread starts; run and responsePacket

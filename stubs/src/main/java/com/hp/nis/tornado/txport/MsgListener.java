@@ -1,0 +1,6 @@
+// Replacement written from the project's callers (TmaComp); a plain stand-in for the host framework, not the original.
+package com.hp.nis.tornado.txport;
+
+public interface MsgListener {
+    void processMsg(Msg m);
+}

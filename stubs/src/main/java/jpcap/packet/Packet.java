@@ -1,0 +1,7 @@
+// Replacement written from the project's callers (the device simulators); not the original jpcap library.
+package jpcap.packet;
+
+public class Packet {
+    public byte[] data;
+    public DatalinkPacket datalink;
+}
