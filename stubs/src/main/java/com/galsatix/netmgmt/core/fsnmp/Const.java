@@ -2,7 +2,7 @@
 package com.galsatix.netmgmt.core.fsnmp;
 
 /**
- * BER tags, PDU types, Target version codes and error-status values of SNMP v1/v2c.
+ * BER tags, PDU types and error-status values of SNMP v1/v2c.
  */
 public interface Const {
 
@@ -27,17 +27,10 @@ public interface Const {
     byte PDU_SET = (byte) 0xA3;
     byte PDU_GETBULK = (byte) 0xA5;
 
-    /** Target versions (0 is taken as v1 too). On the wire v1 is 0 and v2c is 1. */
-    int SNMP_VERSION_1 = 1;
-    int SNMP_VERSION_2C = 2;
-    int SNMP_VERSION_3 = 3;
-
     int SNMP_PORT = 161;
 
-    int ERR_NO_ERROR = 0;
     int ERR_TOO_BIG = 1;
     int ERR_NO_SUCH_NAME = 2;
-    int ERR_GEN_ERR = 5;
 
     String[] ERR_NAMES = { "noError", "tooBig", "noSuchName", "badValue", "readOnly", "genErr",
         "noAccess", "wrongType", "wrongLength", "wrongEncoding", "wrongValue", "noCreation",

@@ -55,11 +55,13 @@ public class Pdu extends AsnObj {
     }
 
     /**
-     * An INTEGER holding 0..2^32-1: the sampling-rate objects this sets are Integer32 in both
-     * sFlow MIBs, so the INTEGER tag is kept rather than Gauge32.
+     * An unsigned 32-bit value. The sampling-rate objects this sets are Integer32 in both sFlow
+     * MIBs, so values up to 2^31-1 go as INTEGER; larger ones, which INTEGER cannot hold, as
+     * Gauge32.
      */
     public void addVB_U32(String oid, long val) {
-        add(new AsnObj(ASN_OID, oid), new AsnObj(ASN_INTEGER, val & 0xFFFFFFFFL));
+        val &= 0xFFFFFFFFL;
+        add(new AsnObj(ASN_OID, oid), new AsnObj(val > Integer.MAX_VALUE ? ASN_GAUGE32 : ASN_INTEGER, val));
     }
 
     public int getNumVBs() {

@@ -23,7 +23,7 @@ public class TdcServerMain
 			
 			// set up: props
 			TdcProps props = TdcProps.loadDefaultProps(".",
-				"src/com/galsatix/netmgmt/traffic/collector/test/TdcServerMain.xml");
+				"src/main/resources/com/galsatix/netmgmt/traffic/collector/test/TdcServerMain.xml");
 			
 			// optional command line overrides:
 			// <ip> <sysObjId> <fwRev> <poll> <userV3> <authPwdV3> <privPwdV3> <ifIndex>

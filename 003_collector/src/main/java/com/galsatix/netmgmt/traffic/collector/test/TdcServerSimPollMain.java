@@ -25,7 +25,7 @@ public class TdcServerSimPollMain
 			
 			// set up: props
 			TdcProps props = TdcProps.loadDefaultProps(".",
-				"src/com/galsatix/netmgmt/traffic/collector/TdcProps.xml");
+				"src/main/resources/com/galsatix/netmgmt/traffic/collector/TdcProps.xml");
 			
 			// set up: defaults
 			int deviceSize = 500;
