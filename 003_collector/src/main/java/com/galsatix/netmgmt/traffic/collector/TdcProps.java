@@ -430,7 +430,7 @@ public class TdcProps extends PropsBean {
         return topTalkerPruneTo;
     }
 
-    public void getTopTalkerPruneTo(int pruneTo) {
+    public void setTopTalkerPruneTo(int pruneTo) {
         this.topTalkerPruneTo = pruneTo;
     }
 
