@@ -153,9 +153,9 @@ public class TdcThresholdBean extends DbBean
         case TX_FPS_CRIT:
             return CRIT_TX_FPS_ALERT_MASK;
         case TX_BPS_CRIT:
-            return CRIT_TX_MPS_ALERT_MASK;
-        case TX_MPS_CRIT:
             return CRIT_TX_BPS_ALERT_MASK;
+        case TX_MPS_CRIT:
+            return CRIT_TX_MPS_ALERT_MASK;
         case TX_EPS_CRIT:
             return CRIT_TX_EPS_ALERT_MASK;
         
