@@ -72,7 +72,7 @@ public class TdcServerSimPollMain
 			}
 			
 			// standalone port; standalone device
-			String ipPrefix = "10.10.";
+			String ipPrefix = System.getProperty("tdc.sim.ipPrefix", "10.10") + ".";
 			String sysObjOid = ".1.3.6.1.4.1.11.2.3.7.11.58";
 			String fwRev = "1.3;HP;K.13.25";
 			TdcProps.StandaloneDevicePropsBean[] devList = 

@@ -1,0 +1,209 @@
+package com.galsatix.netmgmt.traffic.collector.poller;
+
+import static org.junit.Assert.*;
+
+import com.galsatix.netmgmt.core.repo.DbBean;
+import com.galsatix.netmgmt.core.repo.DbBeanList;
+import com.galsatix.netmgmt.core.util.DpIds;
+import com.galsatix.netmgmt.core.util.MsgQ;
+import com.galsatix.netmgmt.core.util.MsgQElm;
+import com.galsatix.netmgmt.core.util.MsgQListener;
+import com.galsatix.netmgmt.traffic.collector.TdcProps;
+import com.galsatix.netmgmt.traffic.collector.TdcServer;
+import com.galsatix.netmgmt.traffic.collector.msg.TdcMsgRepoChange;
+import com.galsatix.netmgmt.traffic.collector.msg.TdcMsgRepoDbRealTime;
+import com.galsatix.netmgmt.traffic.collector.repo.TdcIcDevBean;
+import com.galsatix.netmgmt.traffic.collector.repo.TdcPortBean;
+import com.galsatix.netmgmt.traffic.collector.repo.TdcRealTimePortQueryBean;
+import com.galsatix.netmgmt.traffic.collector.test.TdcSnmpPlayer;
+
+import java.io.IOException;
+import java.io.PipedInputStream;
+import java.io.PipedOutputStream;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetSocketAddress;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * TdcServer polls three devices: 127.10.2.1 and 127.10.2.3 answered by TdcSnmpPlayer (through the
+ * jpcap stand-in), which reports the HP sysObjectID, and 127.10.2.2, a socket that never answers.
+ * Results are read back from the real-time table.
+ */
+public class TdcPollerTest {
+
+    private static final String HP_OID = ".1.3.6.1.4.1.11.2.3.7.11.58";
+    private static final long COUNTDOWN_MILLIS = 5000;
+
+    private static final PipedOutputStream playerIn = new PipedOutputStream();
+    private static DatagramSocket silent;
+    private static final List<Long> silentRecvMillis = new CopyOnWriteArrayList<Long>();
+    private static TdcServer server;
+    private static MsgQ parentMsgQ;
+    private static final List<MsgQElm> replies = new CopyOnWriteArrayList<MsgQElm>();
+
+    @BeforeClass
+    public static void start() throws Exception {
+        System.setProperty("jpcap.addresses", "127.10.2.1,127.10.2.3");
+        System.setProperty("tdc.sim.ipPrefix", "127.10");
+        System.setIn(new PipedInputStream(playerIn));
+        new Thread(() -> {
+            try {
+                TdcSnmpPlayer.main(new String[]{"0"});
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }, "TdcSnmpPlayer").start();
+
+        silent = new DatagramSocket(new InetSocketAddress("127.10.2.2", 161));
+        Thread t = new Thread(() -> {
+            DatagramPacket p = new DatagramPacket(new byte[1500], 1500);
+            try {
+                while (true) {
+                    silent.receive(p);
+                    silentRecvMillis.add(System.currentTimeMillis());
+                }
+            } catch (IOException closed) {
+            }
+        });
+        t.setDaemon(true);
+        t.start();
+
+        TdcProps props = TdcProps.loadDefaultProps(".",
+                "src/test/resources/com/galsatix/netmgmt/traffic/collector/TdcServerTest.xml");
+        props.setSFlowReceiverPort(16342);
+        props.setPollerIntervalEndRespWindowSecs(1);
+        props.setErrorCountdownMillis(COUNTDOWN_MILLIS);
+        // polled, not sampled (as TdcServerSimPollMain sets it)
+        props.getDeviceProps(HP_OID, "").setSflowSupported(false);
+
+        parentMsgQ = new MsgQ("TdcPollerTestParent", 5);
+        parentMsgQ.addListener(new MsgQListener() {
+            public void processMsg(MsgQElm m) {
+                replies.add(m);
+            }
+            public String getKey() {
+                return "TdcPollerTest";
+            }
+        });
+        parentMsgQ.start();
+        server = new TdcServer(props, parentMsgQ);
+        DbBeanList bl = new DbBeanList();
+        bl.add(device(2100, "127.10.2.1", HP_OID, 0, 0));
+        bl.add(port(2101, 2100, 1));
+        bl.add(port(2102, 2100, 2));
+        // one retry after 500 ms, then the timeout
+        bl.add(device(2200, "127.10.2.2", ".1.3.6.1.4.1.99.2", 1, 500));
+        bl.add(port(2201, 2200, 1));
+        bl.add(device(2300, "127.10.2.3", ".1.3.6.1.4.1.99.3", 0, 0));
+        bl.add(port(2301, 2300, 1));
+        server.putMsg(new TdcMsgRepoChange(props.getIfTypeMap()).setDbBeanList(bl));
+        server.startup();
+    }
+
+    @AfterClass
+    public static void stop() throws Exception {
+        if (null != server) {
+            server.shutdown();
+        }
+        parentMsgQ.putShutdownAndWait();
+        playerIn.write("end\n".getBytes());
+        playerIn.flush();
+        silent.close();
+    }
+
+    private static TdcIcDevBean device(long id, String ip, String oid, int retries, int timeout) {
+        TdcIcDevBean d = new TdcIcDevBean();
+        d.setActionType(DbBean.ActionTypes.ADD);
+        d.setIcDevId(id);
+        d.setIcDevIpAddress(ip);
+        d.setIcDevSysObjectId(oid);
+        d.setIcDevReadCommunityName("public");
+        d.setIcDevManagementSnmpVersion(1);
+        d.setIcDevSnmpRetries(retries);
+        d.setIcDevSnmpTimeout(timeout);
+        return d;
+    }
+
+    private static TdcPortBean port(long id, long devId, int ifIndex) {
+        TdcPortBean p = new TdcPortBean();
+        p.setActionType(DbBean.ActionTypes.ADD);
+        p.setPortId(id);
+        p.setPortParentDeviceId(devId);
+        p.setPortIfIndex(ifIndex);
+        p.setPortIfType(6);
+        p.setPortStats(1);
+        return p;
+    }
+
+    private static void await(String what, BooleanSupplier cond) throws InterruptedException {
+        long end = System.currentTimeMillis() + 30000;
+        while (!cond.getAsBoolean()) {
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            Thread.sleep(200);
+        }
+    }
+
+    /** The device's rows of the real-time table, asked for as a parent program asks. */
+    private static List<TdcRealTimePortQueryBean> rows(long devId) {
+        TdcMsgRepoDbRealTime m = new TdcMsgRepoDbRealTime("c", "rt", new DpIds(false, true, devId), "portId", false, 10);
+        server.putMsg(m);
+        try {
+            await("real-time reply", () -> !m.isRequest() && replies.contains(m));
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        return m.getRealTimeDbBeanList(0);
+    }
+
+    private static boolean historyHas(long devId, String... texts) {
+        List<TdcRealTimePortQueryBean> l = rows(devId);
+        for (String s : texts) {
+            if (l.isEmpty() || null == l.get(0).getRtStatusHistory() || !l.get(0).getRtStatusHistory().contains(s)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Test
+    public void polledPortsGetStatsInRealTimeTable() throws Exception {
+        await("stats of device 2100", () -> {
+            List<TdcRealTimePortQueryBean> l = rows(2100);
+            return 2 == l.size() && 0 < l.get(0).getRtTsSecs() && 0 < l.get(1).getRtTsSecs();
+        });
+        for (TdcRealTimePortQueryBean q : rows(2100)) {
+            assertTrue(q.getRtRxFpsVal() > 0);
+            assertTrue(q.getRtTxUtlVal() > 0);
+            assertTrue(q.getRtStatusHistory(), q.getRtStatusHistory().contains("Poll answer received"));
+        }
+    }
+
+    @Test
+    public void unreachableDeviceTimesOutThenWaitsTheCountdown() throws Exception {
+        await("unreachable, then the countdown", () -> historyHas(2200,
+                "Device unreachable while polling port 2201|1", "Polling port 2201|1 again after the error wait"));
+        await("the request after the countdown", () -> 3 <= silentRecvMillis.size());
+        // the retry follows the 500 ms timeout; the next request waits out the countdown
+        long retryGap = silentRecvMillis.get(1) - silentRecvMillis.get(0);
+        assertTrue("retry gap " + retryGap, 400 <= retryGap && retryGap < COUNTDOWN_MILLIS);
+        long nextGap = silentRecvMillis.get(2) - silentRecvMillis.get(1);
+        assertTrue("gap after the timeout " + nextGap, COUNTDOWN_MILLIS <= nextGap);
+        assertEquals(0, rows(2200).get(0).getRtTsSecs());
+    }
+
+    @Test
+    public void wrongSysObjectIdIsAnErrorAndNotPolled() throws Exception {
+        await("poll error, then the countdown", () -> historyHas(2300,
+                "Polling error for port 2301|1", "Polling port 2301|1 again after the error wait"));
+        TdcRealTimePortQueryBean q = rows(2300).get(0);
+        assertFalse(q.getRtStatusHistory(), q.getRtStatusHistory().contains("Poll sent"));
+        assertEquals(0, q.getRtTsSecs());
+    }
+}
