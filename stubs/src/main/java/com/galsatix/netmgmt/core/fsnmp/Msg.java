@@ -4,7 +4,8 @@ package com.galsatix.netmgmt.core.fsnmp;
 import java.net.InetAddress;
 
 /**
- * An SNMP v1/v2c message: a SEQUENCE of version, community and PDU.
+ * An SNMP v1/v2c message: a SEQUENCE of version, community and PDU. A v3 answer comes as its
+ * scoped PDU, of the same shape: context engine ID, context name and PDU.
  */
 public class Msg extends AsnObj {
 

@@ -14,10 +14,11 @@ import java.util.Iterator;
 import java.util.concurrent.ThreadLocalRandom;
 
 /**
- * SNMP v1/v2c engine without a thread of its own. Requests go out through the owner's Sender;
- * the owner feeds received datagrams to processDatagram and calls checkTimeouts from its loop,
- * and the callbacks run there, never inside a send. A send returning 0 gets exactly one callback
- * later; any other value means nothing was sent and no callback will come.
+ * SNMP v1/v2c/v3 engine without a thread of its own (v3 security: Usm). Requests go out through
+ * the owner's Sender; the owner feeds received datagrams to processDatagram and calls
+ * checkTimeouts from its loop, and the callbacks run there, never inside a send. A send returning
+ * 0 gets exactly one callback later; any other value means nothing was sent and no callback will
+ * come.
  */
 public class Snmp implements Const {
 
@@ -71,18 +72,22 @@ public class Snmp implements Const {
         ArrayList<Integer> cols;
         boolean bulk;
         int maxReps;
+        /** v3 reports (unknown engine, not in time window) after which the request went again. */
+        int reports;
     }
 
     private final Sender sender;
     private final HashMap<Integer, Req> pending = new HashMap<Integer, Req>();
     private int lastReqId = ThreadLocalRandom.current().nextInt(1 << 30);
     private long nextDeadline = Long.MAX_VALUE;
+    /** Made for the first v3 request. */
+    private Usm usm;
 
     public Snmp(Sender sender) {
         this.sender = sender;
     }
 
-    /** An empty request with the target's version and read community. */
+    /** An empty request with the target's version and read community (unused in v3). */
     public Msg createMsg(Target t) {
         return new Msg(Math.max(0, t.getWireVersion()), t.getReadComm());
     }
@@ -107,7 +112,7 @@ public class Snmp implements Const {
 
     /** As sendWalk with get-bulk (non-repeaters 0); v1 targets are walked with get-next. */
     public int sendBulkWalk(Target t, Msg m, int maxReps, AsyncCB cb) {
-        return send(t, m, 1 == t.getWireVersion() ? PDU_GETBULK : PDU_GETNEXT, Math.max(1, maxReps), cb);
+        return send(t, m, 0 == t.getWireVersion() ? PDU_GETNEXT : PDU_GETBULK, Math.max(1, maxReps), cb);
     }
 
     private int send(Target t, Msg m, byte op, int walkReps, AsyncCB cb) {
@@ -167,17 +172,25 @@ public class Snmp implements Const {
         } while (0 == lastReqId || pending.containsKey(lastReqId));
         r.id = lastReqId;
         r.msg.getPdu().setReqId(r.id);
-        r.bytes = r.msg.encode();
         r.retriesLeft = r.target.getRetries();
         r.deadline = now() + r.target.getTimeoutMillis();
         nextDeadline = Math.min(nextDeadline, r.deadline);
         pending.put(r.id, r);
         try {
+            if (3 == r.target.getWireVersion()) {
+                usm = null == usm ? new Usm(this) : usm;
+                r.bytes = usm.encode(r.target, r.msg.getPdu());
+            } else {
+                r.bytes = r.msg.encode();
+            }
             sender.send(ByteBuffer.wrap(r.bytes), r.target.addr);
             return true;
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
             log.err("SNMP send to [%s] failed: %s", r.target.getHost(), e);
             pending.remove(r.id);
+            if (null != usm) {
+                usm.release(r.id);
+            }
             return false;
         }
     }
@@ -188,16 +201,33 @@ public class Snmp implements Const {
         byte[] data = new byte[b.remaining()];
         b.get(data);
         Msg resp = new Msg();
-        if (!resp.read(new AsnObj.ByteStream(data)) || PDU_RESPONSE != resp.getPdu().type) {
+        if (resp.read(new AsnObj.ByteStream(data)) && PDU_RESPONSE == resp.getPdu().type) {
+            received(from, resp.getPdu().getReqId(), resp, null, false);
+        } else if (null != usm) {
+            usm.process(from, data);
+        } else {
             log.fine("Dropped a datagram from [%s] that is no SNMP response", from);
-            return;
         }
-        Req r = pending.get(resp.getPdu().getReqId());
+    }
+
+    /**
+     * The answer to request id: a response, or a v3 report (err tells which). After a report that
+     * again marks, the request goes out anew, at most twice.
+     */
+    void received(InetAddress from, int id, Msg resp, String err, boolean again) {
+        Req r = pending.get(id);
         if (null == r || !r.target.addr.getAddress().equals(from)) {
             log.fine("Dropped a late or unknown response from [%s]", from);
             return;
         }
         pending.remove(r.id);
+        if (again && r.reports++ < 2) {
+            if (!transmit(r)) {
+                fireTimeout(r);
+            }
+            return;
+        }
+        resp.err = err;
         resp.setRecvAddress(from);
         if (null == r.wt) {
             try {
@@ -205,8 +235,10 @@ public class Snmp implements Const {
             } catch (Exception e) {
                 log.thrown(e);
             }
-        } else {
+        } else if (null == err) {
             walkStep(r, resp);
+        } else {
+            endWalk(r, resp);
         }
     }
 
@@ -298,6 +330,9 @@ public class Snmp implements Const {
                 if (r.retriesLeft-- <= 0) {
                     it.remove();
                     expired.add(r);
+                    if (null != usm) {
+                        usm.release(r.id);
+                    }
                     continue;
                 }
                 r.deadline = now + r.target.getTimeoutMillis();

@@ -13,11 +13,14 @@ public class Target {
     private final String host;
     private final String readComm;
     private final String writeComm;
-    private final String v3User;
-    private final String v3AuthPwd;
-    private final String v3PrivPwd;
-    private final int v3AuthProto;
-    private final int v3PrivProto;
+    /** v3 credentials, read by Usm. */
+    final String v3User;
+    final String v3AuthPwd;
+    final String v3PrivPwd;
+    /** 1 = HMAC-MD5, anything else (0 when none is given) HMAC-SHA-1. */
+    final int v3AuthProto;
+    /** The project always passes 1; privacy is AES-128 whatever the value. */
+    final int v3PrivProto;
     private int retries = 2;
     private int timeoutMillis = 3000;
     /** Resolved by Snmp on first use. */
@@ -54,9 +57,9 @@ public class Target {
         return host;
     }
 
-    /** Version field on the wire, or -1 for versions this engine does not speak (v3). */
+    /** Version field on the wire (0 v1, 1 v2c, 3 v3), or -1 for versions this engine does not speak. */
     int getWireVersion() {
-        return version <= 1 ? 0 : 2 == version ? 1 : -1;
+        return version <= 1 ? 0 : 2 == version ? 1 : 3 == version ? 3 : -1;
     }
 
     String getReadComm() {

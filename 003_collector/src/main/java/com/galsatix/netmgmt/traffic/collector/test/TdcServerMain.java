@@ -85,6 +85,8 @@ public class TdcServerMain
 					devBean.setUserV3(args[4]);
 					devBean.setAuthPwdV3(args[5]);
 					devBean.setPrivPwdV3(args[6]);
+					// A v3 user makes the device an SNMPv3 device.
+					if(0 < args[4].length()) devBean.setSnmpVersion("3");
 					// set up: port
 					TdcProps.StandalonePortPropsBean portBean =
 						new TdcProps.StandalonePortPropsBean();
