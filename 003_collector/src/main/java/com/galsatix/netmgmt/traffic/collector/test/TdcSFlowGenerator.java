@@ -25,12 +25,13 @@ import jpcap.packet.UDPPacket;
 
 /**
  * Plays the sFlow v5 side of one agent of TdcSnmpSFlowPlayer. Once started, every timeForSend ms it sends the
- * collector a counter sample per sampled port and flow samples whose raw headers come from weighted random NICs,
- * header kinds and ports, until the receiver timeout runs out.
+ * collector (the receiver address and port set) flow samples whose raw headers come from weighted random NICs,
+ * header kinds and ports, and per sampled port a counter sample each counter poller interval, until the receiver
+ * timeout runs out.
  */
 public class TdcSFlowGenerator {
 
-    /** sFlow port, used as destination since the player does not keep the receiver port that is set. */
+    /** sFlow port, used until the collector sets the receiver port. */
     public static final int SFLOW_PORT = 6343;
     /** The player answers this for sFlowRcvrMaximumDatagramSize. */
     private static final int MAX_DATAGRAM_SIZE = 1400;
@@ -38,6 +39,8 @@ public class TdcSFlowGenerator {
     private static final int DEFAULT_SAMPLING_RATE = 1000;
     /** Flow sampler rate OIDs as the collector sets them on the player: prefix + ifIndex.instance. */
     private static final String FS_RATE_PREFIX = ".1.3.6.1.4.1.14706.1.1.5.1.4.11.1.3.6.1.2.1.2.2.1.1.";
+    /** Counter poller interval OIDs (seconds), likewise. */
+    private static final String CP_INTERVAL_PREFIX = ".1.3.6.1.4.1.14706.1.1.6.1.4.11.1.3.6.1.2.1.2.2.1.1.";
     /** CsElmIf counters the simulator advances: octets, unicast/multicast/broadcast packets and errors, in and out. */
     private static final int[] COUNTERS = { 5, 6, 7, 8, 10, 12, 13, 14, 15, 17 };
     /** Packet counters among them. */
@@ -49,6 +52,7 @@ public class TdcSFlowGenerator {
     private static Random rand = new Random(SysTime.getNowMillis() % 100000);
 
     private String dstIpToSend = null;
+    private int dstPort = SFLOW_PORT;
     private String ipAgentAddr = null;
     private byte[] agentMacAddress = null;
     private long timeForSend = 1000;
@@ -72,6 +76,7 @@ public class TdcSFlowGenerator {
         private int csSeqNum = 0;
         private int fsSeqNum = 0;
         private long samplePool = 0;
+        private long lastCsMillis = 0;
     }
 
     public TdcSFlowGenerator() {
@@ -116,6 +121,11 @@ public class TdcSFlowGenerator {
     /** The collector's address, "a.b.c.d". */
     public void setDstIpToSend(String dstIpToSend) {
         this.dstIpToSend = dstIpToSend;
+    }
+
+    /** The collector's port; also the datagrams' source port. */
+    public void setDstPort(int dstPort) {
+        this.dstPort = dstPort;
     }
 
     /** The agent's address, "a.b.c.d": datagram source and sFlow agent address. */
@@ -215,16 +225,16 @@ public class TdcSFlowGenerator {
         return frames;
     }
 
-    /** The rate the collector set on the port's flow sampler, else DEFAULT_SAMPLING_RATE. */
-    private int getSamplingRate(int ifIndex) {
+    /** The value the collector set for the port's data source under prefix (flow sampler rate, counter interval), else 0. */
+    private int getSetValue(String prefix, int ifIndex) {
         HashMap<String, Integer> values = sflowSimulator.sflowFsCpValuesRcvrs.get(ipAgentAddr);
         for (int instance = 1; values != null && instance <= 3; instance++) {
-            Integer rate = values.get(FS_RATE_PREFIX + ifIndex + "." + instance);
-            if (rate != null && rate > 0) {
-                return rate;
+            Integer value = values.get(prefix + ifIndex + "." + instance);
+            if (value != null && value > 0) {
+                return value;
             }
         }
-        return DEFAULT_SAMPLING_RATE;
+        return 0;
     }
 
     private void send(long now) throws Exception {
@@ -236,14 +246,19 @@ public class TdcSFlowGenerator {
             SampledPort p = e.getValue();
             long frames = advanceCounters(e.getKey(), p);
             p.samplePool += frames;
-            int rate = getSamplingRate(e.getKey());
+            int rate = getSetValue(FS_RATE_PREFIX, e.getKey());
+            rate = rate > 0 ? rate : DEFAULT_SAMPLING_RATE;
             for (long i = Math.min(frames / rate, MAX_FLOW_SAMPLES_PER_PORT); i > 0; i--) {
                 byte[] fs = flowSample(e.getKey(), p, rate);
                 if (fs != null) {
                     samples.add(fs);
                 }
             }
-            samples.add(counterSample(e.getKey(), p));
+            // counter samples every counter poller interval the collector set (every send if none)
+            if (now - p.lastCsMillis >= getSetValue(CP_INTERVAL_PREFIX, e.getKey()) * 1000L) {
+                p.lastCsMillis = now;
+                samples.add(counterSample(e.getKey(), p));
+            }
         }
 
         InetAddress agent = InetAddress.getByName(ipAgentAddr);
@@ -271,7 +286,7 @@ public class TdcSFlowGenerator {
     }
 
     private void sendDatagram(InetAddress agent, InetAddress collector, byte[] data) {
-        UDPPacket packet = new UDPPacket(SFLOW_PORT, SFLOW_PORT);
+        UDPPacket packet = new UDPPacket(dstPort, dstPort);
         packet.setIPv4Parameter(0, false, false, false, 0, false, false, false, 0, seqNum, 64, IPPacket.IPPROTO_UDP, agent, collector);
         EthernetPacket ether = new EthernetPacket();
         ether.frametype = EthernetPacket.ETHERTYPE_IP;

@@ -488,7 +488,7 @@ public class TdcSnmpSFlowPlayer implements Runnable, PacketReceiver {
 
 			if (!sflowDevices.containsKey(strToAddress)) sflowDevices.put(strToAddress,new HashMap<Integer,TdcSFlowGenerator>());
 			// The first timeout set for a receiver index creates its generator. It reports this
-			// agent's address and sends to the address in strFromAddress.
+			// agent's address and sends to strFromAddress until the receiver address and port sets.
 			if (!sflowDevices.get(strToAddress).containsKey(index)) {
 				TdcSFlowGenerator generator = new TdcSFlowGenerator();
 				generator.setDstIpToSend(strFromAddress);
@@ -514,11 +514,17 @@ public class TdcSnmpSFlowPlayer implements Runnable, PacketReceiver {
 
 			if (!sflowRcvrAddresses.containsKey(strToAddress)) sflowRcvrAddresses.put(strToAddress,new HashMap<Integer,byte[]>());
 			sflowRcvrAddresses.get(strToAddress).put(index,valueSet.asBytes());
+			// The generator of this receiver (made by the timeout set before it) sends to the address set.
+			TdcSFlowGenerator generator = sflowDevices.containsKey(strToAddress) ? sflowDevices.get(strToAddress).get(index) : null;
+			if (generator != null) generator.setDstIpToSend(NetLayerProtocol.getBytesAsIp4Str(valueSet.asBytes()));
 
 			return valueSet;
 		}
 		else if (oid.startsWith(".1.3.6.1.4.1.14706.1.1.4.1.7")) {
-			// This set is accepted and echoed but never stored.
+			Integer index = new Integer(Integer.parseInt(oid.substring(oid.lastIndexOf(".")+1)));
+			// Kept by the generator of this receiver, which sends to the port set.
+			TdcSFlowGenerator generator = sflowDevices.containsKey(strToAddress) ? sflowDevices.get(strToAddress).get(index) : null;
+			if (generator != null) generator.setDstPort(valueSet.asInt());
 			return valueSet;
 		}
 
@@ -1076,6 +1082,8 @@ public class TdcSnmpSFlowPlayer implements Runnable, PacketReceiver {
 
 			// Stops the capture loop
 			jpcap.breakLoop();
+			// The windows would keep the JVM alive.
+			for (java.awt.Window w : java.awt.Window.getWindows()) w.dispose();
 	    }
     }
 
