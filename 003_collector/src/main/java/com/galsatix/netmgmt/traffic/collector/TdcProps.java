@@ -949,10 +949,9 @@ public class TdcProps extends PropsBean {
         private int num = 0;
 
         /**
-         * Derived only in setMetricFlags. Until that runs it stays 0, even though metricFlags
-         * defaults to ALL_BIDIRECT.
+         * Derived in setMetricFlags; until that runs it matches the default metricFlags.
          */
-        private int metricFlagsMask;
+        private int metricFlagsMask = TdcGlobal.StatFlag.ALL_BIDIRECT.getMask();
 
         private String counterGroupName = "";
 
