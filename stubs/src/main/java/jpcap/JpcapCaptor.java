@@ -100,8 +100,6 @@ public class JpcapCaptor {
                     buf.get(p.data);
                     EthernetPacket ether = new EthernetPacket();
                     ether.src_mac = new byte[6];
-                    ether.dst_mac = new byte[6];
-                    ether.frametype = EthernetPacket.ETHERTYPE_IP;
                     p.datalink = ether;
                     handler.receivePacket(p);
                     n++;

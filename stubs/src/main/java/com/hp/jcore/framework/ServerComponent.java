@@ -3,17 +3,11 @@ package com.hp.jcore.framework;
 
 /** A component the host loads: initialize at startup, shutdown at the end. */
 public abstract class ServerComponent {
-    protected ComponentInfo info;
-    protected ComponentMgr componentMgr;
-
     public abstract String getName();
 
     public void initialize(ComponentInfo info, ComponentMgr componentMgr) {
-        this.info = info;
-        this.componentMgr = componentMgr;
     }
 
     public void shutdown() {
-        componentMgr = null;
     }
 }

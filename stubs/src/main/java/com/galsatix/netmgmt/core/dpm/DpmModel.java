@@ -21,9 +21,6 @@ public class DpmModel<D extends DpmDevice<P>, P extends DpmPort<D>> {
     private final Map<String, D> devicesByMac = new HashMap<String, D>();
     private final Map<Long, P> ports = new LinkedHashMap<Long, P>();
 
-    public DpmModel() {
-    }
-
     private static <D> void index(Map<String, D> m, String key, D d) {
         if (null != key) {
             m.put(key, d);

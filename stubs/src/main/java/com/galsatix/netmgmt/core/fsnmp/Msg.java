@@ -58,10 +58,6 @@ public class Msg extends AsnObj {
         recvAddress = a;
     }
 
-    public InetAddress getRecvAddress() {
-        return recvAddress;
-    }
-
     /** No error status and no noSuchObject, noSuchInstance or endOfMibView value. */
     public boolean isOk() {
         Pdu p = getPdu();

@@ -16,7 +16,6 @@ public class Processor {
     private static final Log log = new Log(Processor.class.getName());
 
     private static class ShutdownMsg extends MsgQElm {
-        private static final long serialVersionUID = 1L;
     }
 
     private static final MsgQElm SHUTDOWN = new ShutdownMsg();

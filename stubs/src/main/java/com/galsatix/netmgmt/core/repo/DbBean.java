@@ -8,12 +8,9 @@ import java.io.Serializable;
  * declare; members starting with '_' are not columns.
  */
 public abstract class DbBean implements Serializable {
-    public enum ActionTypes { ADD, MODIFY, DELETE, QUERY }
+    public enum ActionTypes { ADD, DELETE, QUERY }
 
     private ActionTypes actionType;
-
-    public DbBean() {
-    }
 
     public ActionTypes getActionType() {
         return actionType;

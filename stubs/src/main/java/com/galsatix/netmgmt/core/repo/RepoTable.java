@@ -20,9 +20,6 @@ public class RepoTable {
     private final LinkedHashMap<Long, DbBean> modified = new LinkedHashMap<>();
     private final LinkedHashMap<Long, DbBean> deleted = new LinkedHashMap<>();
 
-    public RepoTable() {
-    }
-
     public void putMainBean(Long id, DbBean b) {
         main.put(id, b);
     }

@@ -8,8 +8,6 @@ import java.io.Serializable;
  */
 public class DpIds implements Serializable {
 
-    private static final long serialVersionUID = 1L;
-
     private final boolean all;
     private final boolean devices;
     private final long[] ids;

@@ -226,9 +226,8 @@ public class Log {
     }
 
     /** Starts a lap on this thread. */
-    public float ts() {
+    public void ts() {
         lapStart.set(System.nanoTime());
-        return 0;
     }
 
     /** Logs msg with the seconds since the last lap on this thread, returns them and starts a new lap. */

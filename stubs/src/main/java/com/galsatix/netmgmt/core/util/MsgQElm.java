@@ -9,8 +9,6 @@ import java.io.Serializable;
  */
 public class MsgQElm implements Serializable {
 
-    private static final long serialVersionUID = 1L;
-
     private enum State { NONE, REQUEST, INIT_REQUEST, RESPONSE_OK, EVENT }
 
     private State state = State.NONE;
@@ -40,15 +38,9 @@ public class MsgQElm implements Serializable {
         this.category = category;
         return this;
     }
-    public String getCategory() {
-        return category;
-    }
     public MsgQElm setKey(String key) {
         this.key = key;
         return this;
-    }
-    public String getKey() {
-        return key;
     }
 
     @Override

@@ -13,14 +13,6 @@ public class DAddr {
         return Integer.parseInt(addr.substring(0, addr.indexOf(':')));
     }
 
-    public boolean equals(Object o) {
-        return o instanceof DAddr && addr.equals(((DAddr) o).addr);
-    }
-
-    public int hashCode() {
-        return addr.hashCode();
-    }
-
     public String toString() {
         return addr;
     }

@@ -16,10 +16,6 @@ public class Msg {
         this.payload = payload;
     }
 
-    public DAddr getSrc() {
-        return src;
-    }
-
     public DAddr getDst() {
         return dst;
     }
