@@ -23,7 +23,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
 import org.junit.Assume;
@@ -169,13 +168,7 @@ public class TdcSFlowPlayerTest {
             dev.setIcDevWriteCommunityName("private");
             dev.setIcDevManagementSnmpVersion(2);
             bl.add(dev);
-            TdcPortBean p = new TdcPortBean();
-            p.setActionType(DbBean.ActionTypes.ADD);
-            p.setPortId(3001 + 100 * d);
-            p.setPortParentDeviceId(3000 + 100 * d);
-            p.setPortIfIndex(1);
-            p.setPortIfType(6);
-            p.setPortStats(1);
+            TdcPortBean p = TdcTestSupport.port(3001 + 100 * d, 3000 + 100 * d, 1);
             p.setPortSample(1);
             bl.add(p);
         }
@@ -231,13 +224,6 @@ public class TdcSFlowPlayerTest {
         e.setProcessed(true);
     }
 
-    private static void await(String what, BooleanSupplier cond) throws InterruptedException {
-        long end = System.currentTimeMillis() + 45000;
-        while (!cond.getAsBoolean()) {
-            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-            Thread.sleep(100);
-        }
-    }
 
     private static boolean logged(long portId, String text) {
         synchronized (portLog) {
@@ -247,11 +233,11 @@ public class TdcSFlowPlayerTest {
 
     @Test
     public void collectsTheSampledPortEndToEnd() throws Exception {
-        await("rates and top talkers of port 3101 in the minute data", () -> !minute.isEmpty());
+        TdcTestSupport.await("rates and top talkers of port 3101 in the minute data", 45000, () -> !minute.isEmpty());
         assertTrue(logged(3101, "Collecting sFlow for port"));
         TdcMsgStatus st = new TdcMsgStatus("c", "dev", new DpIds(false, true, 3100));
         server.putMsg(st);
-        await("status reply", () -> !st.isRequest() && replies.contains(st));
+        TdcTestSupport.await("status reply", 45000, () -> !st.isRequest() && replies.contains(st));
         // the real-time table: the port has rates and top talkers
         assertEquals(1, st.getNumPortsStats());
         assertEquals(1, st.getNumPortsSampled());
@@ -259,7 +245,7 @@ public class TdcSFlowPlayerTest {
 
     @Test
     public void fallsBackToTheSFlow12Mib() throws Exception {
-        await("sFlow 1.2 collection on port 3301", () -> logged(3301, "Collecting sFlow for port"));
+        TdcTestSupport.await("sFlow 1.2 collection on port 3301", 45000, () -> logged(3301, "Collecting sFlow for port"));
         String port = ".11.1.3.6.1.2.1.2.2.1.1.1";
         assertTrue(sets12.contains("1.3.6.1.4.1.4300.1.1.4.1.4" + port));
         assertTrue(sets12.contains("1.3.6.1.4.1.4300.1.1.4.1.9" + port));
@@ -267,7 +253,7 @@ public class TdcSFlowPlayerTest {
 
     @Test
     public void logsNoFreeReceiver() throws Exception {
-        await("no free receiver on port 3201", () -> logged(3201, "No free sFlow receiver"));
+        TdcTestSupport.await("no free receiver on port 3201", 45000, () -> logged(3201, "No free sFlow receiver"));
         assertTrue(logged(3201, "other;127.0.0.9;;;"));
         assertFalse(logged(3201, "Collecting sFlow for port"));
     }
@@ -275,7 +261,7 @@ public class TdcSFlowPlayerTest {
     @Test
     public void replaysRecordedDatagrams() throws Exception {
         // about 20 datagrams recorded: replayed one each 500 ms, they outlast the new server's first interval
-        await("recorded datagrams", () -> new File(DATA + "sflow.rec").length() > 30000);
+        TdcTestSupport.await("recorded datagrams", 45000, () -> new File(DATA + "sflow.rec").length() > 30000);
         server.shutdown();
         server = null;
         stopDevices();
@@ -288,6 +274,6 @@ public class TdcSFlowPlayerTest {
         props.setSFlowCollectionDatagramSendsPerTimer(1);
         server = startServer(props);
         // no simulator runs now: the samples come from the recording
-        await("replayed samples of port 3101", () -> !sampled.isEmpty());
+        TdcTestSupport.await("replayed samples of port 3101", 45000, () -> !sampled.isEmpty());
     }
 }

@@ -35,7 +35,6 @@ import java.nio.ByteBuffer;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 import javax.management.Attribute;
 import javax.management.MBeanAttributeInfo;
@@ -142,38 +141,26 @@ public class TdcServerTest {
     }
 
     private static TdcPortBean port(long id, long devId, int ifIndex, int sample, long threshId) {
-        TdcPortBean p = new TdcPortBean();
-        p.setPortId(id);
-        p.setPortParentDeviceId(devId);
-        p.setPortIfIndex(ifIndex);
-        p.setPortIfType(6);
-        p.setPortStats(1);
+        TdcPortBean p = TdcTestSupport.port(id, devId, ifIndex);
         p.setPortSample(sample);
         p.setPortThresholdId(threshId);
         return p;
     }
 
-    private static void await(String what, BooleanSupplier cond) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (!cond.getAsBoolean()) {
-            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-            Thread.sleep(50);
-        }
-    }
 
     /** Puts the request and waits until the same message comes back answered on the parent queue. */
     private static <T extends MsgQElm> T ask(T m) throws InterruptedException {
         server.putMsg(m);
-        await("reply to " + m, () -> !m.isRequest() && replies.contains(m));
+        TdcTestSupport.await("reply to " + m, 20000, () -> !m.isRequest() && replies.contains(m));
         return m;
     }
 
     /** Waits (once) until the analyzer has worked on a whole interval with the repository changes in place. */
     private static synchronized void awaitAnalyzedWithRepo() throws InterruptedException {
         if (!analyzedWithRepo) {
-            await("repository swap", () -> 3 == server.getRepoStorePortCount());
+            TdcTestSupport.await("repository swap", 20000, () -> 3 == server.getRepoStorePortCount());
             int n = server.getIntervalEndAnalyzerAnalyzeMsgCount();
-            await("analysis after the swap", () -> server.getIntervalEndAnalyzerAnalyzeMsgCount() > n + 1);
+            TdcTestSupport.await("analysis after the swap", 20000, () -> server.getIntervalEndAnalyzerAnalyzeMsgCount() > n + 1);
             analyzedWithRepo = true;
         }
     }
@@ -184,7 +171,7 @@ public class TdcServerTest {
         assertEquals(2, server.getRepoStoreDeviceCount());
         assertEquals(1, server.getRepoUpdateMsgCount());
         assertEquals(6, server.getRepoUpdateDbBeansCount());
-        await("interval end tick on the parent queue", () -> replies.contains(TdcServer.intervalEndMsgInst));
+        TdcTestSupport.await("interval end tick on the parent queue", 20000, () -> replies.contains(TdcServer.intervalEndMsgInst));
 
         TdcMsgStatus all = ask(new TdcMsgStatus("c", "all", new DpIds(true, false)));
         assertEquals(3, all.getNumPorts());
@@ -273,8 +260,8 @@ public class TdcServerTest {
 
     @Test
     public void adaptersAreCalled() throws Exception {
-        await("interval end analyzer adapter", () -> adapterCalls.stream().anyMatch(o -> o instanceof TdcIntervalEndAllData));
-        await("sFlow collection timer adapter", () -> adapterCalls.contains("timer"));
+        TdcTestSupport.await("interval end analyzer adapter", 20000, () -> adapterCalls.stream().anyMatch(o -> o instanceof TdcIntervalEndAllData));
+        TdcTestSupport.await("sFlow collection timer adapter", 20000, () -> adapterCalls.contains("timer"));
 
         // an sFlow v5 datagram without samples from agent 127.10.1.9
         ByteBuffer b = ByteBuffer.allocate(28);
@@ -282,7 +269,7 @@ public class TdcServerTest {
         try (DatagramSocket s = new DatagramSocket()) {
             s.send(new DatagramPacket(b.array(), 28, InetAddress.getLoopbackAddress(), SFLOW_PORT));
         }
-        await("samples arrived adapter", () -> adapterCalls.stream().anyMatch(
+        TdcTestSupport.await("samples arrived adapter", 20000, () -> adapterCalls.stream().anyMatch(
                 o -> o instanceof SFlowMsg && "127.10.1.9".equals(((SFlowMsg) o).getAgentAddrStr())));
     }
 }

@@ -9,13 +9,11 @@ import com.galsatix.netmgmt.traffic.collector.analyzer.TdcIntervalEndAnalyzer;
 import com.galsatix.netmgmt.traffic.collector.fdb.TdcFdbPort;
 import com.galsatix.netmgmt.traffic.collector.msg.TdcMsgRepoChange;
 import com.galsatix.netmgmt.traffic.collector.repo.TdcIcDevBean;
-import com.galsatix.netmgmt.traffic.collector.repo.TdcPortBean;
 import com.galsatix.netmgmt.traffic.collector.util.TdcIntervalEndAllData;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -74,9 +72,9 @@ public class TdcSnmpV3PollTest {
         server = new TdcServer(props);
         DbBeanList bl = new DbBeanList();
         bl.add(device(4100, "127.10.4.1", "authpass1"));
-        bl.add(port(4101, 4100));
+        bl.add(TdcTestSupport.port(4101, 4100, 1));
         bl.add(device(4200, "127.10.4.2", "wrongpass1"));
-        bl.add(port(4201, 4200));
+        bl.add(TdcTestSupport.port(4201, 4200, 1));
         server.putMsg(new TdcMsgRepoChange(props.getIfTypeMap()).setDbBeanList(bl));
         server.startup();
         server.addAdapter(new TdcIntervalEndAnalyzer.Adapter() {
@@ -159,33 +157,16 @@ public class TdcSnmpV3PollTest {
         return d;
     }
 
-    private static TdcPortBean port(long id, long devId) {
-        TdcPortBean p = new TdcPortBean();
-        p.setActionType(DbBean.ActionTypes.ADD);
-        p.setPortId(id);
-        p.setPortParentDeviceId(devId);
-        p.setPortIfIndex(1);
-        p.setPortIfType(6);
-        p.setPortStats(1);
-        return p;
-    }
 
-    private static void await(String what, BooleanSupplier cond) throws InterruptedException {
-        long end = System.currentTimeMillis() + 30000;
-        while (!cond.getAsBoolean()) {
-            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-            Thread.sleep(100);
-        }
-    }
 
     @Test
     public void v3DeviceIsPolled() throws Exception {
-        await("stats of port 4101", () -> portsWithStats.contains(4101L));
+        TdcTestSupport.await("stats of port 4101", 30000, () -> portsWithStats.contains(4101L));
     }
 
     @Test
     public void wrongAuthPasswordEndsInPollError() throws Exception {
-        await("poll error of port 4201", () -> portLog.stream().anyMatch(
+        TdcTestSupport.await("poll error of port 4201", 30000, () -> portLog.stream().anyMatch(
                 s -> s.startsWith("4201 ") && s.contains("Polling error")));
         assertFalse(portsWithStats.contains(4201L));
         assertFalse(portLog.stream().anyMatch(s -> s.startsWith("4201 ") && s.contains("Poll answer")));

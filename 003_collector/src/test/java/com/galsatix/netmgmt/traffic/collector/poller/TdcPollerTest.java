@@ -10,10 +10,10 @@ import com.galsatix.netmgmt.core.util.MsgQElm;
 import com.galsatix.netmgmt.core.util.MsgQListener;
 import com.galsatix.netmgmt.traffic.collector.TdcProps;
 import com.galsatix.netmgmt.traffic.collector.TdcServer;
+import com.galsatix.netmgmt.traffic.collector.TdcTestSupport;
 import com.galsatix.netmgmt.traffic.collector.msg.TdcMsgRepoChange;
 import com.galsatix.netmgmt.traffic.collector.msg.TdcMsgRepoDbRealTime;
 import com.galsatix.netmgmt.traffic.collector.repo.TdcIcDevBean;
-import com.galsatix.netmgmt.traffic.collector.repo.TdcPortBean;
 import com.galsatix.netmgmt.traffic.collector.repo.TdcRealTimePortQueryBean;
 import com.galsatix.netmgmt.traffic.collector.test.TdcSnmpPlayer;
 
@@ -25,7 +25,6 @@ import java.net.DatagramSocket;
 import java.net.InetSocketAddress;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -96,13 +95,13 @@ public class TdcPollerTest {
         server = new TdcServer(props, parentMsgQ);
         DbBeanList bl = new DbBeanList();
         bl.add(device(2100, "127.10.2.1", HP_OID, 0, 0));
-        bl.add(port(2101, 2100, 1));
-        bl.add(port(2102, 2100, 2));
+        bl.add(TdcTestSupport.port(2101, 2100, 1));
+        bl.add(TdcTestSupport.port(2102, 2100, 2));
         // one retry after 500 ms, then the timeout
         bl.add(device(2200, "127.10.2.2", ".1.3.6.1.4.1.99.2", 1, 500));
-        bl.add(port(2201, 2200, 1));
+        bl.add(TdcTestSupport.port(2201, 2200, 1));
         bl.add(device(2300, "127.10.2.3", ".1.3.6.1.4.1.99.3", 0, 0));
-        bl.add(port(2301, 2300, 1));
+        bl.add(TdcTestSupport.port(2301, 2300, 1));
         server.putMsg(new TdcMsgRepoChange(props.getIfTypeMap()).setDbBeanList(bl));
         server.startup();
     }
@@ -131,31 +130,14 @@ public class TdcPollerTest {
         return d;
     }
 
-    private static TdcPortBean port(long id, long devId, int ifIndex) {
-        TdcPortBean p = new TdcPortBean();
-        p.setActionType(DbBean.ActionTypes.ADD);
-        p.setPortId(id);
-        p.setPortParentDeviceId(devId);
-        p.setPortIfIndex(ifIndex);
-        p.setPortIfType(6);
-        p.setPortStats(1);
-        return p;
-    }
 
-    private static void await(String what, BooleanSupplier cond) throws InterruptedException {
-        long end = System.currentTimeMillis() + 30000;
-        while (!cond.getAsBoolean()) {
-            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-            Thread.sleep(200);
-        }
-    }
 
     /** The device's rows of the real-time table, asked for as a parent program asks. */
     private static List<TdcRealTimePortQueryBean> rows(long devId) {
         TdcMsgRepoDbRealTime m = new TdcMsgRepoDbRealTime("c", "rt", new DpIds(false, true, devId), "portId", false, 10);
         server.putMsg(m);
         try {
-            await("real-time reply", () -> !m.isRequest() && replies.contains(m));
+            TdcTestSupport.await("real-time reply", 30000, () -> !m.isRequest() && replies.contains(m));
         } catch (InterruptedException e) {
             throw new IllegalStateException(e);
         }
@@ -174,7 +156,7 @@ public class TdcPollerTest {
 
     @Test
     public void polledPortsGetStatsInRealTimeTable() throws Exception {
-        await("stats of device 2100", () -> {
+        TdcTestSupport.await("stats of device 2100", 30000, () -> {
             List<TdcRealTimePortQueryBean> l = rows(2100);
             return 2 == l.size() && 0 < l.get(0).getRtTsSecs() && 0 < l.get(1).getRtTsSecs();
         });
@@ -187,9 +169,9 @@ public class TdcPollerTest {
 
     @Test
     public void unreachableDeviceTimesOutThenWaitsTheCountdown() throws Exception {
-        await("unreachable, then the countdown", () -> historyHas(2200,
+        TdcTestSupport.await("unreachable, then the countdown", 30000, () -> historyHas(2200,
                 "Device unreachable while polling port 2201|1", "Polling port 2201|1 again after the error wait"));
-        await("the request after the countdown", () -> 3 <= silentRecvMillis.size());
+        TdcTestSupport.await("the request after the countdown", 30000, () -> 3 <= silentRecvMillis.size());
         // the retry follows the 500 ms timeout; the next request waits out the countdown
         long retryGap = silentRecvMillis.get(1) - silentRecvMillis.get(0);
         assertTrue("retry gap " + retryGap, 400 <= retryGap && retryGap < COUNTDOWN_MILLIS);
@@ -200,7 +182,7 @@ public class TdcPollerTest {
 
     @Test
     public void wrongSysObjectIdIsAnErrorAndNotPolled() throws Exception {
-        await("poll error, then the countdown", () -> historyHas(2300,
+        TdcTestSupport.await("poll error, then the countdown", 30000, () -> historyHas(2300,
                 "Polling error for port 2301|1", "Polling port 2301|1 again after the error wait"));
         TdcRealTimePortQueryBean q = rows(2300).get(0);
         assertFalse(q.getRtStatusHistory(), q.getRtStatusHistory().contains("Poll sent"));
