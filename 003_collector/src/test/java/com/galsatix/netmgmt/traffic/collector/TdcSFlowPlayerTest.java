@@ -32,11 +32,9 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 import org.snmp4j.CommandResponderEvent;
 import org.snmp4j.CommunityTarget;
-import org.snmp4j.MessageException;
 import org.snmp4j.PDU;
 import org.snmp4j.Snmp;
 import org.snmp4j.mp.SnmpConstants;
-import org.snmp4j.mp.StatusInformation;
 import org.snmp4j.smi.Address;
 import org.snmp4j.smi.Integer32;
 import org.snmp4j.smi.Null;
@@ -214,14 +212,7 @@ public class TdcSFlowPlayerTest {
                         : new OctetString());
             }
         }
-        try {
-            e.getMessageDispatcher().returnResponsePdu(e.getMessageProcessingModel(), e.getSecurityModel(),
-                    e.getSecurityName(), e.getSecurityLevel(), resp, e.getMaxSizeResponsePDU(),
-                    e.getStateReference(), new StatusInformation());
-        } catch (MessageException x) {
-            throw new IllegalStateException(x);
-        }
-        e.setProcessed(true);
+        TdcTestSupport.respond(e, resp);
     }
 
 

@@ -20,13 +20,10 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.snmp4j.CommandResponderEvent;
 import org.snmp4j.MessageDispatcherImpl;
-import org.snmp4j.MessageException;
 import org.snmp4j.PDU;
-import org.snmp4j.SNMP4JSettings;
 import org.snmp4j.SNMP4JSettings;
 import org.snmp4j.Snmp;
 import org.snmp4j.mp.MPv3;
-import org.snmp4j.mp.StatusInformation;
 import org.snmp4j.security.AuthSHA;
 import org.snmp4j.security.PrivAES128;
 import org.snmp4j.security.SecurityLevel;
@@ -134,14 +131,7 @@ public class TdcSnmpV3PollTest {
                     : oid.startsWith("1.3.6.1.2.1.31.1.1.1.15.") ? new Gauge32(100)
                     : new Counter32(ticks * 100));
         }
-        try {
-            e.getMessageDispatcher().returnResponsePdu(e.getMessageProcessingModel(), e.getSecurityModel(),
-                    e.getSecurityName(), e.getSecurityLevel(), resp, e.getMaxSizeResponsePDU(),
-                    e.getStateReference(), new StatusInformation());
-        } catch (MessageException x) {
-            throw new IllegalStateException(x);
-        }
-        e.setProcessed(true);
+        TdcTestSupport.respond(e, resp);
     }
 
     private static TdcIcDevBean device(long id, String ip, String authPwd) {

@@ -7,7 +7,12 @@ import com.galsatix.netmgmt.traffic.collector.repo.TdcPortBean;
 
 import java.util.function.BooleanSupplier;
 
-/** What the collector tests share: waiting on a condition and a polled port to add. */
+import org.snmp4j.CommandResponderEvent;
+import org.snmp4j.MessageException;
+import org.snmp4j.PDU;
+import org.snmp4j.mp.StatusInformation;
+
+/** What the collector tests share: waiting on a condition, a polled port to add, an SNMP answer. */
 public class TdcTestSupport {
 
     public static void await(String what, long timeoutMillis, BooleanSupplier cond) throws InterruptedException {
@@ -28,5 +33,17 @@ public class TdcTestSupport {
         p.setPortIfType(6);
         p.setPortStats(1);
         return p;
+    }
+
+    /** Sends a test responder's answer back through the request's dispatcher. */
+    public static void respond(CommandResponderEvent e, PDU resp) {
+        try {
+            e.getMessageDispatcher().returnResponsePdu(e.getMessageProcessingModel(), e.getSecurityModel(),
+                    e.getSecurityName(), e.getSecurityLevel(), resp, e.getMaxSizeResponsePDU(),
+                    e.getStateReference(), new StatusInformation());
+        } catch (MessageException x) {
+            throw new IllegalStateException(x);
+        }
+        e.setProcessed(true);
     }
 }
