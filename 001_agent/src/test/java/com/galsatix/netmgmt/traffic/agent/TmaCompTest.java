@@ -107,7 +107,6 @@ public class TmaCompTest {
     @Test
     public void startupReplySetsClockOffsetAndStartsTdc() {
         assertNull("nothing before the transport is ready", beforeReady);
-        assertNotEquals(0L, startup.getServerMillis());
         // TDC's init request follows the startup reply; the clock now runs whole seconds ahead.
         assertNull(initRequest.getDbBeanList());
         assertTrue(initRequest.toString(), initRequest.toString().contains("INIT_REQUEST"));

@@ -1075,8 +1075,8 @@ public class TdcProps extends PropsBean {
                     return devIfTypeBean;
                 }
             }
-            // Never null. The fallback has num 0, an empty counter group name and a metric mask of
-            // 0.
+            // Never null. The fallback has num 0, an empty counter group name and the metric mask of
+            // its default metricFlags.
             return new DeviceIfTypePropsBean();
         }
     }

@@ -25,7 +25,6 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.AfterClass;
-import org.junit.Assume;
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -81,7 +80,7 @@ public class TdcSFlowPlayerTest {
                 Thread.sleep(100);
             }
         }
-        Assume.assumeNotNull(display);
+        assertNotNull("no display: DISPLAY unset and no /usr/bin/Xvfb", display);
         new File(DATA).mkdirs();
         ProcessBuilder pb = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
                 "-cp", System.getProperty("java.class.path"), "-Djpcap.addresses=127.10.3.1-127.10.3.2",

@@ -11,8 +11,10 @@ import com.galsatix.netmgmt.core.util.DpIds;
 import com.galsatix.netmgmt.core.util.MsgQ;
 import com.galsatix.netmgmt.core.util.MsgQElm;
 import com.galsatix.netmgmt.core.util.MsgQListener;
+import com.galsatix.netmgmt.core.util.SysTime;
 import com.galsatix.netmgmt.traffic.collector.analyzer.TdcIntervalEndAnalyzer;
 import com.galsatix.netmgmt.traffic.collector.fdb.TdcFdbPort;
+import com.galsatix.netmgmt.traffic.collector.fdb.TdcFdbStats;
 import com.galsatix.netmgmt.traffic.collector.msg.TdcMsgRepoChange;
 import com.galsatix.netmgmt.traffic.collector.msg.TdcMsgRepoDbRealTime;
 import com.galsatix.netmgmt.traffic.collector.msg.TdcMsgRepoDbRealTimeTop;
@@ -218,11 +220,30 @@ public class TdcServerTest {
         assertEquals(Long.valueOf(0), top.getSumMap().getSumCrit(TdcGlobal.StatMetric.UTL));
     }
 
+    /** Stores a minute data file in the server's data dir with a record (stats stamped with the minute) for each port. */
+    private static void storeMinute(long tsMillis, long... portIds) {
+        MinuteData<TdcFdbPort> md = new MinuteData<TdcFdbPort>(TdcFdbPort.class, server.getDataDirPath(), tsMillis, false);
+        for (long id : portIds) {
+            TdcFdbStats stats = new TdcFdbStats();
+            stats.setTsSecs((int) (tsMillis / 1000));
+            md.add(id, new TdcFdbPort(stats, null));
+        }
+        assertTrue(md.store());
+    }
+
     @Test
     public void seriesAndThresholdAnswerInTwoPhases() throws Exception {
         awaitAnalyzedWithRepo();
-        TdcMsgSeries series = ask(new TdcMsgSeries("c", "s", 7002, 0));
-        assertNotNull(series.getSeries());
+        // two minutes stored before: no stats arrive here, so the analyzer stores none itself
+        long olderMillis = SysTime.getNowMillis() - 40000;
+        storeMinute(olderMillis, 7002);
+        storeMinute(olderMillis + 20000, 7002, 7001);
+        TdcMsgSeries series = ask(new TdcMsgSeries("c", "s", 7002, olderMillis - 1));
+        assertEquals(2, series.getSeries().size());
+        // newest minute first, each the port's own record
+        assertEquals(7002, series.getSeries().get(0).getId());
+        assertEquals((olderMillis + 20000) / 1000, series.getSeries().get(0).getStats().getTsSecs());
+        assertEquals(olderMillis / 1000, series.getSeries().get(1).getStats().getTsSecs());
         assertSame(TdcThresholdBean._getDefaultInst(0), series.getThreshBean());
 
         TdcMsgThreshold own = ask(new TdcMsgThreshold("c", "t", 7001));

@@ -3,14 +3,14 @@ package com.galsatix.netmgmt.core.util;
 
 import java.util.Arrays;
 
-/** Checks for test programs: each logs PASS at FINE or FAIL at SEVERE. */
+/** Checks for test programs: each logs PASS at FINEST or FAIL at SEVERE. */
 public class Test {
 
     private static final Log log = new Log(Test.class.getName());
 
     public static void test(String id, boolean ok, String desc) {
         if (ok) {
-            log.fine("PASS [%s] %s", id, desc);
+            log.finest("PASS [%s] %s", id, desc);
         } else {
             log.err("FAIL [%s] %s", id, desc);
         }
