@@ -45,7 +45,6 @@ public class TmaCompTest {
     private static JEGateway jeg;
     private static TmaComp comp;
     private static Object beforeReady;
-    private static TmaMsgStartup startup;
     private static TdcMsgRepoChange initRequest;
 
     @BeforeClass
@@ -77,7 +76,7 @@ public class TmaCompTest {
 
         beforeReady = atServer.poll(500, TimeUnit.MILLISECONDS);
         jeg.fire("MsgXportStatus", 1);
-        startup = next(TmaMsgStartup.class);
+        next(TmaMsgStartup.class);
         initRequest = next(TdcMsgRepoChange.class);
     }
 
