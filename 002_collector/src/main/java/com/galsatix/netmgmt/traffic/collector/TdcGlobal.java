@@ -1051,12 +1051,12 @@ public class TdcGlobal
     VALUE_INT_FMT = DecimalFormat.getIntegerInstance();
   }
 
-  public static String valueFormatDecimal(float val)
+  public static synchronized String valueFormatDecimal(float val)
   {
     return VALUE_FLOAT_FMT.format(val);
   }
 
-  public static String valueFormatDecimalK(float val)
+  public static synchronized String valueFormatDecimalK(float val)
   {
     // From 1,000,000 up the value is shown in thousands with a K suffix, so 2,500,000 becomes
     // 2,500K. Below that it is printed in full, so 999,999 stays 999,999.
@@ -1065,7 +1065,7 @@ public class TdcGlobal
         : VALUE_FLOAT_FMT.format(val);
   }
 
-  public static String valueFormatSpeed(long val)
+  public static synchronized String valueFormatSpeed(long val)
   {
     // Results are whole units: 2,500,000,000 shows as 2Gb and 1,500,000 as 1Mb. Speeds under
     // 1,000,000 are printed as the bare number with no unit.

@@ -69,6 +69,12 @@ public class TdcPropsTest {
     }
 
     @Test
+    public void xmlSetsTheTopTalkerPruneTarget() {
+        TdcProps p = TdcProps.loadDefaultProps(".", "src/test/resources/com/galsatix/netmgmt/traffic/collector/TdcServerTest.xml");
+        assertEquals(50, p.getTopTalkerPruneTo());
+    }
+
+    @Test
     public void deviceVersionIsHighestNotAboveFirmware() {
         assertEquals("1.3;HP;K.13.25", props.getDeviceProps(HP_OID, "1.3;HP;K.15.01").getFirmwareVersion());
         assertEquals("", props.getDeviceProps(HP_OID, "1.3;HP;K.12.00").getFirmwareVersion());

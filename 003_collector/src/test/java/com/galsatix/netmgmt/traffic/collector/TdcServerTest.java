@@ -21,6 +21,7 @@ import com.galsatix.netmgmt.traffic.collector.msg.TdcMsgRepoDbRealTimeTop;
 import com.galsatix.netmgmt.traffic.collector.msg.TdcMsgSeries;
 import com.galsatix.netmgmt.traffic.collector.msg.TdcMsgStatus;
 import com.galsatix.netmgmt.traffic.collector.msg.TdcMsgThreshold;
+import com.galsatix.netmgmt.traffic.collector.repo.TdcDpmRepoStore;
 import com.galsatix.netmgmt.traffic.collector.repo.TdcIcDevBean;
 import com.galsatix.netmgmt.traffic.collector.repo.TdcPortBean;
 import com.galsatix.netmgmt.traffic.collector.repo.TdcRealTimePortBean;
@@ -185,6 +186,16 @@ public class TdcServerTest {
 
         assertEquals(2, ask(new TdcMsgStatus("c", "dev", new DpIds(false, true, 7000))).getNumPorts());
         assertEquals(2, ask(new TdcMsgStatus("c", "ports", new DpIds(false, false, 7001, 7101, 5))).getNumPorts());
+    }
+
+    @Test
+    public void portPutBeforeItsDeviceIsDeleted() {
+        TdcDpmRepoStore rs = new TdcDpmRepoStore();
+        rs.resolveChanges(List.of(TdcTestSupport.port(9001, 9000, 1)));
+        TdcPortBean del = TdcTestSupport.port(9001, 9000, 1);
+        del.setActionType(DbBean.ActionTypes.DELETE);
+        rs.resolveChanges(List.of(del));
+        assertNull(rs.getBean(TdcPortBean.class, 9001));
     }
 
     @Test

@@ -188,13 +188,13 @@ public class TdcNetConnEntry extends TdcEntry implements Serializable {
     @Override
     public long getComparisonCriteria() {
         long result = (
-                        ((getType() & 0xFF000000) << 32) |
-                        (getSapPortDst() << 40) |
-                        (getSapPortSrc() << 24)
+                        ((getType() & 0xFF000000L) << 32) |
+                        ((long) getSapPortDst() << 40) |
+                        ((long) getSapPortSrc() << 24)
                       );
 
         for (int i = 2; i >= 0; --i) {
-            result |= (getMacSrc()[i] << (i * 8));
+            result |= ((0xFFL & getMacSrc()[i]) << (i * 8));
         }
 
         return result;

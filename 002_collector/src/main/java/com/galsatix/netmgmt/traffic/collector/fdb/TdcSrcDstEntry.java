@@ -124,12 +124,12 @@ public class TdcSrcDstEntry extends TdcEntry implements Serializable {
         //  2) SAP Port
         //  3) the first five bytes of the MAC Address
         long result = (
-                        ((getType() & 0xFF000000) << 32) |
-                        (getSap() << 40)
+                        ((getType() & 0xFF000000L) << 32) |
+                        ((long) getSap() << 40)
                       );
 
         for (int i = 4; i >= 0; --i) {
-            result |= (getMac()[i] << (i * 8));
+            result |= ((0xFFL & getMac()[i]) << (i * 8));
         }
 
         return result;

@@ -592,12 +592,12 @@ public class TdcRealTimePortBean extends DbBean
 	 * therefore stay 0, not a negative marker, because a negative entry would offset a positive
 	 * one in the sum.
 	 */
-	public boolean _isCritViol() { return( 0 < (rtRxUtlCritViolTsSecs + rtRxFpsCritViolTsSecs + rtRxBpsCritViolTsSecs + rtRxMpsCritViolTsSecs + rtRxEpsCritViolTsSecs + rtTxUtlCritViolTsSecs + rtTxFpsCritViolTsSecs + rtTxBpsCritViolTsSecs + rtTxMpsCritViolTsSecs + rtTxEpsCritViolTsSecs) ); }
+	public boolean _isCritViol() { return( 0 < (0L + rtRxUtlCritViolTsSecs + rtRxFpsCritViolTsSecs + rtRxBpsCritViolTsSecs + rtRxMpsCritViolTsSecs + rtRxEpsCritViolTsSecs + rtTxUtlCritViolTsSecs + rtTxFpsCritViolTsSecs + rtTxBpsCritViolTsSecs + rtTxMpsCritViolTsSecs + rtTxEpsCritViolTsSecs) ); }
 	/**
 	 * Same rule for the ten WARN time stamps: a positive sum means a WARN violation is reported,
 	 * and cleared entries must be exactly 0.
 	 */
-	public boolean _isWarnViol() { return( 0 < (rtRxUtlWarnViolTsSecs + rtRxFpsWarnViolTsSecs + rtRxBpsWarnViolTsSecs + rtRxMpsWarnViolTsSecs + rtRxEpsWarnViolTsSecs + rtTxUtlWarnViolTsSecs + rtTxFpsWarnViolTsSecs + rtTxBpsWarnViolTsSecs + rtTxMpsWarnViolTsSecs + rtTxEpsWarnViolTsSecs) ); }
+	public boolean _isWarnViol() { return( 0 < (0L + rtRxUtlWarnViolTsSecs + rtRxFpsWarnViolTsSecs + rtRxBpsWarnViolTsSecs + rtRxMpsWarnViolTsSecs + rtRxEpsWarnViolTsSecs + rtTxUtlWarnViolTsSecs + rtTxFpsWarnViolTsSecs + rtTxBpsWarnViolTsSecs + rtTxMpsWarnViolTsSecs + rtTxEpsWarnViolTsSecs) ); }
 	/**
 	 * Writing 0 clears the violation as far as _isCritViol and _isWarnViol are concerned. This
 	 * does not touch the matching violation value, so clearing a violation fully means resetting

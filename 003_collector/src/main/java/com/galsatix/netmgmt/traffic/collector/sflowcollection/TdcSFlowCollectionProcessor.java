@@ -1363,11 +1363,13 @@ public class TdcSFlowCollectionProcessor extends UdpProcessor implements TdcSFlo
 				// #1, there is also a repository device present.
 				
 				////
-				// If the repository device has a different ID, remove the old collection device.
+				// If the repository device has a different ID, remove the old collection device and recreate it.
 				if( pair.collDevice.getId().longValue() != pair.rsDevice.getId().longValue() )
 				{
 					log.info( "Collection device for SFlow agent [%s] has new repository ID [%s]...removing", lookUpAgentAddr, pair.rsDevice.getId() );
 					dpmModel.removeDevice( pair.collDevice.getId() );
+					pair.collDevice = dpmModel.new Device( pair.rsDevice.getId(), pair.rsDevice.getAddress(), lookUpAgentAddr, rsDeviceMac, pair.rsDevice.getBean().getIcDevSysObjectId(), rsDeviceFwRev );
+					dpmModel.addDevice( pair.collDevice );
 				}
 				
 				////

@@ -61,6 +61,7 @@ public class TdcStateInput {
 		data = null;
 		timerMillis = 0;
 		timerNum = 0;
+		id = null;
 		return this; // for chaining
 	}
 	

@@ -96,6 +96,13 @@ public class TdcRealTimeAnalyzerTest {
     }
 
     @Test
+    public void twoViolationsAtOnceStayReported() {
+        TdcThresholdBean t = TdcThresholdBean._getDefaultInst(0);
+        assertTrue(analyzer.processPort(measured(nowSecs, RX_OR_CMB_UTL, 95f, TX_UTL, 95f), rsPort, t)._isCritViol());
+        assertTrue(analyzer.processPort(measured(nowSecs, RX_OR_CMB_UTL, 80f, TX_UTL, 80f), rsPort, t)._isWarnViol());
+    }
+
+    @Test
     public void firstViolationRaisesEventUntilCleared() {
         TdcThresholdBean t = TdcThresholdBean._getDefaultInst(0);
         int oldSecs = nowSecs - 1000;

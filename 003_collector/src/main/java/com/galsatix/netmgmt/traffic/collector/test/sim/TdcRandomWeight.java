@@ -43,7 +43,7 @@ public class TdcRandomWeight<K,D> implements Runnable, ActionListener {
 	 * A run loop keeps going only while this holds its own thread id. Zero, or the id of a newer
 	 * thread, makes it stop after its current sleep.
 	 */
-	private long threadID = 0;
+	private volatile long threadID = 0;
 	/**
 	 * Rebuilds the pick list and then sleeps for the given time in milliseconds. A change made
 	 * during the sleep is not picked until the next pass.
