@@ -251,6 +251,10 @@ public class TdcPollerProcessorRepoStoreHandler {
                             // If modified it is not in the model
                             wantToExist.put(portBean.getPortId(), portBean);
                         }
+                        // No longer wants polling, so it is not retried from the over limit map
+                        else {
+                            overLimitMap.remove(portBean.getPortId());
+                        }
                     }
                     // Port exists but should no longer be polled
                     else if (!isPollingOn(portBean, modelDevice)) {
@@ -279,6 +283,10 @@ public class TdcPollerProcessorRepoStoreHandler {
                     log.fine("Deleted port does not want to exist in the model [%s]", portBean);
                     dontWantToExist.add(modelPort);
                 }
+                // Not in the model, but it may wait in the over limit map
+                else {
+                    overLimitMap.remove(portBean.getPortId());
+                }
             }
         }
 
@@ -294,10 +302,11 @@ public class TdcPollerProcessorRepoStoreHandler {
         }
 
         // Add over limit back into list of ports trying to exist so they get another chance
-        // every time the repo store changes.
+        // every time the repo store changes; those whose device left the model are dropped.
         for (TdcPortBean p : overLimitMap.values()) {
             // If the port is already wanted, do nothing
-            if (!wantToExist.containsKey(p.getPortId())) {
+            if (!wantToExist.containsKey(p.getPortId())
+                    && null != model.getDevice(Long.valueOf(p.getPortParentDeviceId()))) {
                 wantToExist.put(p.getPortId(), p);
             }
         }

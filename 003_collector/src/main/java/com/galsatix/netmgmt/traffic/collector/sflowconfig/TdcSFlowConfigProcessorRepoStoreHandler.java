@@ -398,6 +398,9 @@ public class TdcSFlowConfigProcessorRepoStoreHandler
                     if ((null != modelDevice) && isSamplingOn(portBean)) {
                         log.fine("Modified port wants to exist in model [%s]", new Object[] { portBean });
                         wantToExist.put(portBean.getPortId(), portBean);
+                    } else {
+                        // It no longer wants to exist, so it is not retried from the overLimit queue
+                        overLimitMap.remove(portBean.getPortId());
                     }
                 } else {
                     // It is in the model, so check it for state
@@ -421,10 +424,12 @@ public class TdcSFlowConfigProcessorRepoStoreHandler
             for (DbBean b : portTable.getDeletedValues()) {
                 TdcPortBean portBean = (TdcPortBean) b;
                 Port modelPort = model.getPort(portBean.getPortId());
-                // A deleted port that is not in the model needs no removal here.
+                // A deleted port that is not in the model is only dropped from the overLimit queue.
                 if (null != modelPort) {
                     log.fine("Deleted port does not want to exist in the model [%s]", new Object[] { portBean });
                     dontWantToExist.add(modelPort);
+                } else {
+                    overLimitMap.remove(portBean.getPortId());
                 }
             }
         }
@@ -445,12 +450,13 @@ public class TdcSFlowConfigProcessorRepoStoreHandler
 
         /**
          * Requeue the over limit ports into the want to exist set, so they are considered again now that resources may
-         * have been freed up.
+         * have been freed up. Ports whose device left the model are dropped.
          */
         for (TdcPortBean portBean : overLimitMap.values()) {
             // A bean queued earlier in this round is newer than the staged one, so the staged copy
             // is only used when the port did not change this round.
-            if (!wantToExist.containsKey(portBean.getPortId())) {
+            if (!wantToExist.containsKey(portBean.getPortId())
+                    && (null != model.getDevice(portBean.getPortParentDeviceId()))) {
                 wantToExist.put(portBean.getPortId(), portBean);
             }
         }

@@ -2,6 +2,7 @@ package com.galsatix.netmgmt.traffic.collector.poller;
 
 import static org.junit.Assert.*;
 
+import com.galsatix.netmgmt.core.fsnmp.Snmp;
 import com.galsatix.netmgmt.core.repo.DbBean;
 import com.galsatix.netmgmt.core.repo.DbBeanList;
 import com.galsatix.netmgmt.core.util.DpIds;
@@ -13,7 +14,9 @@ import com.galsatix.netmgmt.traffic.collector.TdcServer;
 import com.galsatix.netmgmt.traffic.collector.TdcTestSupport;
 import com.galsatix.netmgmt.traffic.collector.msg.TdcMsgRepoChange;
 import com.galsatix.netmgmt.traffic.collector.msg.TdcMsgRepoDbRealTime;
+import com.galsatix.netmgmt.traffic.collector.repo.TdcDpmRepoStore;
 import com.galsatix.netmgmt.traffic.collector.repo.TdcIcDevBean;
+import com.galsatix.netmgmt.traffic.collector.repo.TdcPortBean;
 import com.galsatix.netmgmt.traffic.collector.repo.TdcRealTimePortQueryBean;
 import com.galsatix.netmgmt.traffic.collector.test.TdcSnmpPlayer;
 
@@ -23,6 +26,7 @@ import java.io.PipedOutputStream;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetSocketAddress;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -187,5 +191,51 @@ public class TdcPollerTest {
         TdcRealTimePortQueryBean q = rows(2300).get(0);
         assertFalse(q.getRtStatusHistory(), q.getRtStatusHistory().contains("Poll sent"));
         assertEquals(0, q.getRtTsSecs());
+    }
+
+    private TdcPollerDpm model;
+    private TdcPollerProcessorRepoStoreHandler handler;
+    private final TdcDpmRepoStore rs = new TdcDpmRepoStore();
+
+    /** Hands the changes to a repo store handler that polls one port at most; its SNMP sends nothing. */
+    private void change(DbBean... beans) {
+        if (null == handler) {
+            TdcProps props = TdcProps.loadDefaultProps(".",
+                    "src/test/resources/com/galsatix/netmgmt/traffic/collector/TdcServerTest.xml");
+            props.setPollerIntervalEndRespWindowSecs(1);
+            props.setPollPortLimit(1);
+            model = new TdcPollerDpm(props, new Snmp((buf, to) -> { }));
+            handler = new TdcPollerProcessorRepoStoreHandler(props, model);
+        }
+        rs.resolveChanges(Arrays.asList(beans));
+        handler.processChanges(rs);
+    }
+
+    private static <B extends DbBean> B deleted(B b) {
+        b.setActionType(DbBean.ActionTypes.DELETE);
+        return b;
+    }
+
+    @Test
+    public void overLimitPortDeletedOrNoLongerPolledIsNotAddedLater() {
+        change(device(6100, "127.10.6.1", HP_OID, 0, 0), TdcTestSupport.port(6101, 6100, 1),
+                TdcTestSupport.port(6102, 6100, 2), TdcTestSupport.port(6103, 6100, 3));
+        assertEquals(2, handler.getOverLimitMap().size());
+        TdcPortBean statsOff = TdcTestSupport.port(6103, 6100, 3);
+        statsOff.setPortStats(0);
+        // the polled port goes, which frees the room the other two waited for
+        change(deleted(TdcTestSupport.port(6101, 6100, 1)), deleted(TdcTestSupport.port(6102, 6100, 2)), statsOff);
+        assertEquals(0, model.getNumPorts());
+        assertTrue(handler.getOverLimitMap().isEmpty());
+    }
+
+    @Test
+    public void overLimitPortOfDeletedDeviceIsNotRetried() {
+        change(device(6200, "127.10.6.2", HP_OID, 0, 0), TdcTestSupport.port(6201, 6200, 1),
+                TdcTestSupport.port(6202, 6200, 2));
+        assertEquals(1, handler.getOverLimitMap().size());
+        change(deleted(device(6200, "127.10.6.2", HP_OID, 0, 0)));
+        assertEquals(0, model.getNumPorts());
+        assertTrue(handler.getOverLimitMap().isEmpty());
     }
 }
