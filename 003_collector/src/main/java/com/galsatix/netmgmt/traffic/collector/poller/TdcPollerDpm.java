@@ -222,9 +222,11 @@ public class TdcPollerDpm extends
         }
 
         private void distributePortsToSlots(TdcStateInput si) {
-            // Old assignments are cleared first so that removed ports are not polled again.
+            // Old assignments and their counts are cleared first so that removed ports are not
+            // polled again.
             for (ArrayList<Port> ports : this.slots)
                 ports.clear();
+            Collections.fill(this.slotsCount, 0);
 
             Iterator<Port> iter = this.getDevice().getPorts().iterator();
             while (iter.hasNext()) {

@@ -144,8 +144,14 @@ public class TdcSFlowConfigDpm_1_2_PortHandler extends TdcSFlowConfigDpm.PortHan
                    (stateInput.isCausePortDeleted() && getPort().getId() == stateInput.getId())) {
                     log.fine("[%s] removing receiver", new Object[] { getPort() });
                     reqMsg = createMsg();
-                    reqMsg.getPdu().addVB(".1.3.6.1.4.1.4300.1.1.4.1.4" + ifIndexStr, 0);
-                    reqMsg.getPdu().addVB(".1.3.6.1.4.1.4300.1.1.4.1.9" + ifIndexStr, EMPTY_RCVR_ADDR);
+                    reqMsg.getPdu().addVB_U32(".1.3.6.1.4.1.4300.1.1.4.1.4" + ifIndexStr, 0);
+                    // the address goes with the device's MIB type, as in the setup
+                    byte addrMibType = ((TdcSFlowConfigDpm.Device) getPort().getParentDevice()).getAgentAddrMibType();
+                    if (4 != addrMibType) {
+                        reqMsg.getPdu().addVB(".1.3.6.1.4.1.4300.1.1.4.1.9" + ifIndexStr, new AsnObj(addrMibType, EMPTY_RCVR_ADDR));
+                    } else {
+                        reqMsg.getPdu().addVB(".1.3.6.1.4.1.4300.1.1.4.1.9" + ifIndexStr, EMPTY_RCVR_ADDR);
+                    }
                     if (0 != sendSet(reqMsg)) {
                         log.err("[%s] unable to remove receiver", new Object[] { getPort() });
                     }
@@ -160,10 +166,12 @@ public class TdcSFlowConfigDpm_1_2_PortHandler extends TdcSFlowConfigDpm.PortHan
                     } else if ((getPort().getFlowSkipCount() > 0) && (SysTime.getNowMillis() > (getLastStateChangeMillis() + getPort().getFlowSkipCountTimeoutMillis()))) {
                         // skip count timeout expired: recompute the skip count
                         needToSetSkipCount = getPort().calculateNewSkipCount();
-                        // Counts are reset and a new timeout is computed even when the skip count
-                        // stays the same, so the next check starts a fresh interval.
+                        // Counts are reset, a new timeout is computed and the state time renewed
+                        // even when the skip count stays the same, so the next check starts a
+                        // fresh interval.
                         getPort().resetIntervalCounts();
                         getPort().calculateNewSkipCountTimeout();
+                        currState = changeState(State.COLLECTING);
                     }
                     
                     if (needToSetSkipCount) {
