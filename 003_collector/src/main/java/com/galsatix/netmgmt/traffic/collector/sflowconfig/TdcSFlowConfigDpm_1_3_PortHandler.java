@@ -346,9 +346,11 @@ public class TdcSFlowConfigDpm_1_3_PortHandler extends TdcSFlowConfigDpm.PortHan
                         // Adjust the skip count based on the number of flow samples.
                         needToSetSkipCount = ((TdcSFlowConfigDpm.Port) getPort()).calculateNewSkipCount();
 
-                        // Reset our flow sample increment counter and adjust the timeout.
+                        // Reset our flow sample increment counter, adjust the timeout and renew
+                        // the state time, so the next check starts a fresh interval.
                         ((TdcSFlowConfigDpm.Port) getPort()).resetIntervalCounts();
                         ((TdcSFlowConfigDpm.Port) getPort()).calculateNewSkipCountTimeout();
+                        currState = changeState(State.COLLECTING);
                     }
 
                     if (needToSetSkipCount) {
