@@ -30,6 +30,7 @@ import com.galsatix.netmgmt.traffic.collector.repo.TdcThresholdBean;
 import com.galsatix.netmgmt.traffic.collector.sflowcollection.TdcSFlowCollectionProcessor;
 import com.galsatix.netmgmt.traffic.collector.util.TdcIntervalEndAllData;
 
+import java.io.File;
 import java.lang.management.ManagementFactory;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
@@ -70,6 +71,11 @@ public class TdcServerTest {
                 "src/main/resources/com/galsatix/netmgmt/traffic/collector/test/TdcServerMain.xml",
                 "src/test/resources/com/galsatix/netmgmt/traffic/collector/TdcServerTest.xml");
         props.setStandaloneDevice(new TdcProps.StandaloneDevicePropsBean[0]);
+        // the poll tests store their minutes in the same data dir; the series here reads only this class's
+        File[] old = new File(props.getDataDirFullPath()).listFiles((dir, name) -> name.endsWith(".min"));
+        for (int i = 0; null != old && i < old.length; i++) {
+            old[i].delete();
+        }
         props.setSFlowReceiverPort(SFLOW_PORT);
         props.setSFlowCollectionSelectTimeoutMillis(200);
         props.setPollerIntervalEndRespWindowSecs(1);
