@@ -222,6 +222,23 @@ public class TdcSFlowPlayerTest {
     }
 
     @Test
+    public void bulkWalkGoesOnFromTheLastReturnedOid() throws Exception {
+        CommunityTarget<UdpAddress> t = new CommunityTarget<>(new UdpAddress("127.10.3.1/161"), new OctetString("public"));
+        t.setVersion(SnmpConstants.version2c);
+        // flow sampler and counter poller receiver columns of data source ifIndex 1, from its instance 2
+        for (String table : new String[]{"5", "6"}) {
+            String prefix = "1.3.6.1.4.1.14706.1.1." + table + ".1.3.11.1.3.6.1.2.1.2.2.1.1.";
+            PDU bulk = new PDU();
+            bulk.setType(PDU.GETBULK);
+            bulk.setMaxRepetitions(2);
+            bulk.add(new VariableBinding(new OID(prefix + "1.2")));
+            List<? extends VariableBinding> vbs = agent12.send(bulk, t).getResponse().getVariableBindings();
+            assertEquals(new OID(prefix + "1.3"), vbs.get(0).getOid());
+            assertEquals(new OID(prefix + "2.1"), vbs.get(1).getOid());
+        }
+    }
+
+    @Test
     public void collectsTheSampledPortEndToEnd() throws Exception {
         TdcTestSupport.await("rates and top talkers of port 3101 in the minute data", 45000, () -> !minute.isEmpty());
         assertTrue(logged(3101, "Collecting sFlow for port"));

@@ -35,6 +35,8 @@ public class TdcSnmpPlayer implements Runnable, PacketReceiver
     private boolean debug = false;
     private int counter32 = 0;
     private long counter64 = 0;
+    /** When this instance began answering; sysUpTime counts from here. */
+    private long startMillis = SysTime.getNowMillis();
 
     public static final String GET_OID_sFlowVersion_1_3 = ".1.3.6.1.4.1.14706.1.1.1.0";
 
@@ -167,9 +169,9 @@ public class TdcSnmpPlayer implements Runnable, PacketReceiver
                             counter64 += 200;
                             break;
                         case 67:
-                            // TimeTicks comes from the current clock, so sysUpTime differs on each
-                            // poll.
-                            oidValue = new AsnObj( typeOid, SysTime.getNowMillis() );
+                            // TimeTicks are hundredths of a second since this instance began, so
+                            // sysUpTime grows with the clock between polls.
+                            oidValue = new AsnObj( typeOid, ( SysTime.getNowMillis() - startMillis ) / 10 );
                             break;
                         case 70:
                             oidValue = new AsnObj( typeOid, counter64 );
