@@ -330,11 +330,13 @@ public class TdcSnmpSFlowPlayer implements Runnable, PacketReceiver {
 
     // Walks the sflowFsReceiverPrefix rows, counting 1..3 per index before moving to the next index.
     if (oid.startsWith(sflowFsReceiverPrefix)) {
-      // With .5 and maxReps 4 the walk yields .5.1, .5.2, .5.3, .6.1, and a walk going on from
-      // .6.1 yields .6.2 next.
-      int[] start = getWalkStart(oid, sflowFsReceiverPrefix);
-      int index = start[0];
-      int count = start[1];
+      // The first arc after the prefix is the row index and the next one the instance already
+      // returned, so the walk goes on after it; a request equal to the prefix gives index 1. With
+      // .5 and maxReps 4 the walk yields .5.1, .5.2, .5.3, .6.1, and from .6.1 it goes on with .6.2.
+      String[] arcs = oid.substring(sflowFsReceiverPrefix.length()).split("\\.");
+      int index = arcs.length > 1 ? Integer.parseInt(arcs[1]) : 1;
+      int count = arcs.length > 2 ? Integer.parseInt(arcs[2]) + 1 : 1;
+      if (count == 4) { index++; count = 1; }
       while (maxReps > 0) {
         String oidElem = sflowFsReceiverPrefix + "." + index + "." + count;
         bulkList.add(new BulkElem(oidElem, fakeGetReq(oidElem), fakeGetReqName(oidElem)));
@@ -351,9 +353,10 @@ public class TdcSnmpSFlowPlayer implements Runnable, PacketReceiver {
     if (oid.startsWith(sflowCpReceiverPrefix)) {
       // Same walk as the flow-sampler table: with .2 and maxReps 5 it yields .2.1, .2.2, .2.3,
       // .3.1, .3.2, and from .3.2 it goes on with .3.3.
-      int[] start = getWalkStart(oid, sflowCpReceiverPrefix);
-      int index = start[0];
-      int count = start[1];
+      String[] arcs = oid.substring(sflowCpReceiverPrefix.length()).split("\\.");
+      int index = arcs.length > 1 ? Integer.parseInt(arcs[1]) : 1;
+      int count = arcs.length > 2 ? Integer.parseInt(arcs[2]) + 1 : 1;
+      if (count == 4) { index++; count = 1; }
       while (maxReps > 0) {
         String oidElem = sflowCpReceiverPrefix + "." + index + "." + count;
         bulkList.add(new BulkElem(oidElem, fakeGetReq(oidElem), fakeGetReqName(oidElem)));
@@ -377,19 +380,6 @@ public class TdcSnmpSFlowPlayer implements Runnable, PacketReceiver {
     }
 
     return bulkList;
-  }
-
-  /**
-   * Row index and instance (1..3) a walk of a receiver table under prefix starts at. The first arc
-   * after the prefix is the row index and the next one the instance already returned, so the walk
-   * goes on after it; a request equal to the prefix gives index 1. A non-numeric arc throws
-   * NumberFormatException.
-   */
-  private static int[] getWalkStart(String oid, String prefix) {
-    String[] arcs = oid.substring(prefix.length()).split("\\.");
-    int index = arcs.length > 1 ? Integer.parseInt(arcs[1]) : 1;
-    int count = arcs.length > 2 ? Integer.parseInt(arcs[2]) + 1 : 1;
-    return count > 3 ? new int[] { index + 1, 1 } : new int[] { index, count };
   }
 
   /**
@@ -2165,6 +2155,7 @@ public class TdcSnmpSFlowPlayer implements Runnable, PacketReceiver {
             jButton.addActionListener(this);
             jButton.setText("Show device Viewer");
             getContentPane().add(jButton);
+            jButton.addActionListener(this);
                         /* sysObjectId################################ */
             jLabelOid = new javax.swing.JLabel();
             jLabelOid.setLocation(150, 120);
