@@ -33,6 +33,13 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.snmp4j.CommunityTarget;
+import org.snmp4j.PDU;
+import org.snmp4j.smi.OID;
+import org.snmp4j.smi.OctetString;
+import org.snmp4j.smi.UdpAddress;
+import org.snmp4j.smi.VariableBinding;
+import org.snmp4j.transport.DefaultUdpTransportMapping;
 
 /**
  * TdcServer polls three devices: 127.10.2.1 and 127.10.2.3 answered by TdcSnmpPlayer (through the
@@ -168,6 +175,27 @@ public class TdcPollerTest {
             assertTrue(q.getRtRxFpsVal() > 0);
             assertTrue(q.getRtTxUtlVal() > 0);
             assertTrue(q.getRtStatusHistory(), q.getRtStatusHistory().contains("Poll answer received"));
+        }
+    }
+
+    /** The player's sysUpTime, asked by an snmp4j manager. */
+    private static long sysUpTime(org.snmp4j.Snmp snmp) throws Exception {
+        CommunityTarget<UdpAddress> t = new CommunityTarget<>(new UdpAddress("127.10.2.1/161"), new OctetString("public"));
+        PDU get = new PDU();
+        get.add(new VariableBinding(new OID("1.3.6.1.2.1.1.3.0")));
+        return snmp.send(get, t).getResponse().get(0).getVariable().toLong();
+    }
+
+    @Test
+    public void playerSysUpTimeCountsHundredthsOfASecond() throws Exception {
+        org.snmp4j.Snmp snmp = new org.snmp4j.Snmp(new DefaultUdpTransportMapping());
+        snmp.listen();
+        try {
+            long before = sysUpTime(snmp);
+            Thread.sleep(2000);
+            assertEquals(200, sysUpTime(snmp) - before, 50);
+        } finally {
+            snmp.close();
         }
     }
 
