@@ -145,13 +145,9 @@ public class TdcSFlowConfigDpm_1_2_PortHandler extends TdcSFlowConfigDpm.PortHan
                     log.fine("[%s] removing receiver", new Object[] { getPort() });
                     reqMsg = createMsg();
                     reqMsg.getPdu().addVB_U32(".1.3.6.1.4.1.4300.1.1.4.1.4" + ifIndexStr, 0);
-                    // the address goes with the device's MIB type, as in the setup
+                    // the address goes with the device's MIB type, as in the setup (type 4 is the OCTET STRING)
                     byte addrMibType = ((TdcSFlowConfigDpm.Device) getPort().getParentDevice()).getAgentAddrMibType();
-                    if (4 != addrMibType) {
-                        reqMsg.getPdu().addVB(".1.3.6.1.4.1.4300.1.1.4.1.9" + ifIndexStr, new AsnObj(addrMibType, EMPTY_RCVR_ADDR));
-                    } else {
-                        reqMsg.getPdu().addVB(".1.3.6.1.4.1.4300.1.1.4.1.9" + ifIndexStr, EMPTY_RCVR_ADDR);
-                    }
+                    reqMsg.getPdu().addVB(".1.3.6.1.4.1.4300.1.1.4.1.9" + ifIndexStr, new AsnObj(addrMibType, EMPTY_RCVR_ADDR));
                     if (0 != sendSet(reqMsg)) {
                         log.err("[%s] unable to remove receiver", new Object[] { getPort() });
                     }
