@@ -175,8 +175,7 @@ public class TmaComp extends ServerComponent implements MsgQListener {
         if (null == txportComp) {
             log.err("Unable to obtain [%s] interface", "TornadoXportComponent");
         } else {
-            // Kept equal to NAME, which sendTxportMsg uses as the message name.
-            txportComp.getDispatcherIF().subscribe("TmaComp", new TxportMsgListener());
+            txportComp.getDispatcherIF().subscribe(NAME, new TxportMsgListener());
         }
 
         // Get the event mgr agent.
