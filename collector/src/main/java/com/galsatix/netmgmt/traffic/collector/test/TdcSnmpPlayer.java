@@ -30,7 +30,7 @@ public class TdcSnmpPlayer implements Runnable, PacketReceiver
      * rely on them being set.
      */
     private static JpcapSender sender = null;
-    private static JpcapCaptor jpcap_2 = null;
+    private static JpcapCaptor captor = null;
 
     private boolean debug = false;
     private int counter32 = 0;
@@ -48,7 +48,7 @@ public class TdcSnmpPlayer implements Runnable, PacketReceiver
     {
         // packet count, the limit of how many packets to capture, -1 implies to loop until the code
         // closes the circuit for capturing packets from the network card.
-        jpcap_2.loopPacket( -1, new TdcSnmpPlayer() );
+        captor.loopPacket( -1, new TdcSnmpPlayer() );
     }
 
     public void receivePacket( Packet packet )
@@ -281,7 +281,7 @@ public class TdcSnmpPlayer implements Runnable, PacketReceiver
         {
             // Snapshot length 2000 bytes, non-promiscuous, 20 ms read timeout. The argument
             // indexes the list printed when no argument is given.
-            jpcap_2 = JpcapCaptor.openDevice( devices[Integer.parseInt( args[0] )], 2000, false, 20 );
+            captor = JpcapCaptor.openDevice( devices[Integer.parseInt( args[0] )], 2000, false, 20 );
             sender = JpcapSender.openDevice( devices[Integer.parseInt( args[0] )] );
 
             // Capture starts only after both device handles are open.
@@ -315,7 +315,7 @@ public class TdcSnmpPlayer implements Runnable, PacketReceiver
                 }
             }
             // Ends loopPacket so the capture thread can finish.
-            jpcap_2.breakLoop();
+            captor.breakLoop();
         }
     }
 }
