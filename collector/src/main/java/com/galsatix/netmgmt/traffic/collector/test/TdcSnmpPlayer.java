@@ -114,24 +114,24 @@ public class TdcSnmpPlayer implements Runnable, PacketReceiver
                 respUdpPacket.datalink = ether;
 
                 AsnObj asnCommunity = new AsnObj( msg.getSeqItem( 1 ).asStringValue() );
-                AsnObj oidSeq3 = new AsnObj();
-                oidSeq3.setType( (byte)0x30 );
+                AsnObj messageSeq = new AsnObj();
+                messageSeq.setType( (byte)0x30 );
                 // One zero INTEGER serves as both error-status and error-index, so every reply
                 // reports no error.
                 AsnObj asnInt0 = new AsnObj( 0 );
                 AsnObj asnIntVersion = new AsnObj( msg.getSeqItem( 0 ).asInt() );
-                oidSeq3.addSeqItem( asnIntVersion );
-                oidSeq3.addSeqItem( asnCommunity );
-                AsnObj oidSeq2 = new AsnObj();
+                messageSeq.addSeqItem( asnIntVersion );
+                messageSeq.addSeqItem( asnCommunity );
+                AsnObj responsePdu = new AsnObj();
                 // 0xA2 is the SNMP Response PDU tag, used whatever the request kind was.
-                oidSeq2.setType( (byte)0xA2 );
+                responsePdu.setType( (byte)0xA2 );
                 AsnObj asnIntReqId = new AsnObj( msg.getSeqItem( 2 ).getSeqItem( 0 ).asInt() );
-                oidSeq2.addSeqItem( asnIntReqId );
-                AsnObj asnError1 = asnInt0;
-                AsnObj asnError2 = asnInt0;
+                responsePdu.addSeqItem( asnIntReqId );
+                AsnObj asnErrorStatus = asnInt0;
+                AsnObj asnErrorIndex = asnInt0;
 
-                AsnObj oidSeq1 = new AsnObj();
-                oidSeq1.setType( (byte)0x30 );
+                AsnObj varBindList = new AsnObj();
+                varBindList.setType( (byte)0x30 );
 
                 sendPacket = true;
                 // Only GetRequest (A0), GetNextRequest (A1), SetRequest (A3) and GetBulkRequest
@@ -198,21 +198,21 @@ public class TdcSnmpPlayer implements Runnable, PacketReceiver
                         if( oidValue != null )
                         {
                             oidVb.addSeqItem( oidValue );
-                            oidSeq1.addSeqItem( oidVb );
+                            varBindList.addSeqItem( oidVb );
                         }
                     }
                     // Request-id, error-status, error-index, then bindings: this follows the SNMP
                     // PDU layout and the order must not change.
-                    oidSeq2.addSeqItem( asnError1 );
-                    oidSeq2.addSeqItem( asnError2 );
-                    oidSeq2.addSeqItem( oidSeq1 );
-                    oidSeq3.addSeqItem( oidSeq2 );
-                    resp.addSeqItem( oidSeq3 );
+                    responsePdu.addSeqItem( asnErrorStatus );
+                    responsePdu.addSeqItem( asnErrorIndex );
+                    responsePdu.addSeqItem( varBindList );
+                    messageSeq.addSeqItem( responsePdu );
+                    resp.addSeqItem( messageSeq );
 
                     ByteArrayOutputStream out = new ByteArrayOutputStream( resp.encodeSize() );
                     // Only the message SEQUENCE becomes the UDP payload; resp serves for the size
                     // estimate and debug text.
-                    oidSeq3.write( out );
+                    messageSeq.write( out );
                     respUdpPacket.data = out.toByteArray();
 
                     if( debug )
