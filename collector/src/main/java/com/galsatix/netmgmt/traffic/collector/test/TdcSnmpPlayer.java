@@ -14,6 +14,7 @@ import jpcap.NetworkInterface;
 import jpcap.NetworkInterfaceAddress;
 import jpcap.PacketReceiver;
 import jpcap.packet.EthernetPacket;
+import jpcap.packet.IPPacket;
 import jpcap.packet.Packet;
 import jpcap.packet.UDPPacket;
 
@@ -102,7 +103,7 @@ public class TdcSnmpPlayer implements Runnable, PacketReceiver
                 // addresses are swapped, so it appears to come from the queried address; protocol
                 // 17 is UDP.
                 UDPPacket respUdpPacket = new UDPPacket( 161, udpPacket.src_port );
-                respUdpPacket.setIPv4Parameter( 0, false, false, false, 0, false, false, false, 0, 1010101, 100, 17,
+                respUdpPacket.setIPv4Parameter( 0, false, false, false, 0, false, false, false, 0, 1010101, 100, IPPacket.IPPROTO_UDP,
                     udpPacket.dst_ip, udpPacket.src_ip );
 
                 EthernetPacket ether = new EthernetPacket();
