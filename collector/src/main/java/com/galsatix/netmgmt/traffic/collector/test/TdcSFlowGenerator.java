@@ -103,7 +103,7 @@ public class TdcSFlowGenerator {
         }
     }
 
-    public static void setJcapSender(JpcapSender jpcapSender) {
+    public static void setJpcapSender(JpcapSender jpcapSender) {
         sender = jpcapSender;
     }
 

@@ -1050,7 +1050,7 @@ public class TdcSnmpSFlowPlayer implements Runnable, PacketReceiver {
 			jpcap = JpcapCaptor.openDevice(devices[Integer.parseInt(args[0])], 2000,
 							false, 20);
 			sender=JpcapSender.openDevice(devices[Integer.parseInt(args[0])]);
-			TdcSFlowGenerator.setJcapSender(sender);
+			TdcSFlowGenerator.setJpcapSender(sender);
 			// The fake tables are filled before the responder thread starts. The sysObjectID and
 			// sFlow version arguments are only applied after it is running.
 			setFakeValues();
