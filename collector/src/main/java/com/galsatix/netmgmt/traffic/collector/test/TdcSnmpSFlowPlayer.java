@@ -1097,7 +1097,7 @@ public class TdcSnmpSFlowPlayer implements Runnable, PacketReceiver {
 	 */
 	public static class SFlowGeneratorRobin implements Runnable
 	{
-		private boolean runnning=true;
+		private boolean running=true;
 		private LinkedHashMap<String,TdcSFlowGenerator> listOfGen = new LinkedHashMap<String, TdcSFlowGenerator>();
 		
 		public SFlowGeneratorRobin()
@@ -1112,7 +1112,7 @@ public class TdcSnmpSFlowPlayer implements Runnable, PacketReceiver {
 		@Override
 		public void run() 
 		{
-			while(runnning)
+			while(running)
 			{
 				try 
 				{
@@ -1197,7 +1197,7 @@ public class TdcSnmpSFlowPlayer implements Runnable, PacketReceiver {
 		 */
 		public void shutdown()
 		{
-			runnning=false;
+			running=false;
 		}
 	}
 
