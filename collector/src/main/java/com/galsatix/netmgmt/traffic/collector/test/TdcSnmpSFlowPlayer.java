@@ -468,7 +468,7 @@ public class TdcSnmpSFlowPlayer implements Runnable, PacketReceiver {
 		AsnObj oidValue = null;
 
 		// This OID is only echoed back; no state is kept for it.
-		if (oid.equals(".1.3.6.1.4.1.11.2.14.11.6.4.2.1.4.1.1")) {
+		if (oid.equals(SET_OID_WIRELESS_ETH_COMPAT_MODE)) {
 			return valueSet;
 		}
 
@@ -615,7 +615,7 @@ public class TdcSnmpSFlowPlayer implements Runnable, PacketReceiver {
 
 		AsnObj oidValue = null;
 
-		if (oid.equals(".1.3.6.1.2.1.1.2.0")) {
+		if (oid.equals(GET_OID_sysObjectID)) {
 			return new AsnObj((byte)6,sysObjectIdValue);
 		}
 		else if (oid.startsWith(".1.3.6.1.2.1.2.2.1.5.")) {
