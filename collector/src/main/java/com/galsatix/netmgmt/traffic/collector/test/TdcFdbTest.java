@@ -87,7 +87,7 @@ public class TdcFdbTest
 				{
 					// e: value
 					TdcNetConnEntry e = (TdcNetConnEntry)genEntry;
-					e.setValue((float)3.0f * x);
+					e.setValue(3.0f * x);
 					e.setType(5 * x);
 					e.setHash(6 * x);
 					e.setMacSrc(BA1);
@@ -105,7 +105,7 @@ public class TdcFdbTest
 				{
 					// e
 					TdcMacConnEntry e = (TdcMacConnEntry)genEntry;
-					e.setValue((float)3.0f * x);
+					e.setValue(3.0f * x);
 					e.setType(5 * x);
 					e.setHash(6 * x);
 					e.setMacSrc(BA1);
@@ -118,7 +118,7 @@ public class TdcFdbTest
 				{
 					// e
 					TdcSrcDstEntry e = (TdcSrcDstEntry)genEntry;
-					e.setValue((float)3.0f * x);
+					e.setValue(3.0f * x);
 					e.setType(5 * x);
 					e.setHash(6 * x);
 					e.setMac(BA1);
@@ -129,7 +129,7 @@ public class TdcFdbTest
 				{
 					// e
 					TdcProtoEntry e = (TdcProtoEntry)genEntry;
-					e.setValue((float)3.0f * x);
+					e.setValue(3.0f * x);
 					e.setType(5 * x);
 					e.setHash(6 * x);
 				}
