@@ -1334,13 +1334,13 @@ public class TdcSnmpSFlowPlayer implements Runnable, PacketReceiver {
         // Rows 73 and 74 follow row 48 in every ifTable column chain.
         listFakeGetValue.put(".1.3.6.1.2.1.2.2.1.2.73", new AsnObj((byte) 0x04, "DDP"));
         listFakeGetValue.put(".1.3.6.1.2.1.2.2.1.3.73", new AsnObj((byte) 0x02, 6L));
-        listFakeGetValue.put(".1.3.6.1.2.1.2.2.1.5.73", new AsnObj((byte) 0x42, (long) (Integer.MAX_VALUE * 2L + 1)));
+        listFakeGetValue.put(".1.3.6.1.2.1.2.2.1.5.73", new AsnObj((byte) 0x42, Integer.MAX_VALUE * 2L + 1));
         listFakeGetValue.put(".1.3.6.1.2.1.2.2.1.6.73", new AsnObj((byte) 0x04, new byte[]{0x00, 0x17, (byte) 0xa4, (byte) 0xb9, (byte) 0xbe, (byte) 0xb7}));
         listFakeGetValue.put(".1.3.6.1.2.1.2.2.1.8.73", new AsnObj((byte) 0x02, 1L));
         listFakeGetValue.put(".1.3.6.1.2.1.2.2.1.1.74", new AsnObj((byte) 0x02, 74L));
         listFakeGetValue.put(".1.3.6.1.2.1.2.2.1.2.74", new AsnObj((byte) 0x04, "DUP"));
         listFakeGetValue.put(".1.3.6.1.2.1.2.2.1.3.74", new AsnObj((byte) 0x02, 6L));
-        listFakeGetValue.put(".1.3.6.1.2.1.2.2.1.5.74", new AsnObj((byte) 0x42, (long) (Integer.MAX_VALUE * 2L + 1)));
+        listFakeGetValue.put(".1.3.6.1.2.1.2.2.1.5.74", new AsnObj((byte) 0x42, Integer.MAX_VALUE * 2L + 1));
         listFakeGetValue.put(".1.3.6.1.2.1.2.2.1.6.74", new AsnObj((byte) 0x04, new byte[]{0x00, 0x17, (byte) 0xa4, (byte) 0xb9, (byte) 0xbe, (byte) 0xb6}));
         listFakeGetValue.put(".1.3.6.1.2.1.2.2.1.8.74", new AsnObj((byte) 0x02, 1L));
         listFakeGetValue.put(".1.3.6.1.2.1.2.2.1.1.410", new AsnObj((byte) 0x02, 410L));
