@@ -228,8 +228,7 @@ public class TdcSnmpSFlowPlayer implements Runnable, PacketReceiver {
               for (BulkElem oidElem : bulkList) {
                 AsnObj oidVb = new AsnObj();
                 oidVb.setType((byte) 48);// 30 -- varbind
-                AsnObj oidName = oidElem.getOidName();
-                oidVb.addSeqItem(oidName);
+                oidVb.addSeqItem(oidElem.getOidName());
                 oidVb.addSeqItem(oidElem.getOidValue());
                 // Put the item in the variable binding list.
                 varBindList.addSeqItem(oidVb);
@@ -247,8 +246,7 @@ public class TdcSnmpSFlowPlayer implements Runnable, PacketReceiver {
             if (oidValue != null) {
               AsnObj oidVb = new AsnObj();
               oidVb.setType((byte) 48);// 30 -- varbind
-              AsnObj oidName = getFakeResponseName(oid, type, valueSet, nonReps, maxReps);
-              oidVb.addSeqItem(oidName);
+              oidVb.addSeqItem(getFakeResponseName(oid, type, valueSet, nonReps, maxReps));
               oidVb.addSeqItem(oidValue);
               // Put the item in the variable binding list.
               varBindList.addSeqItem(oidVb);
@@ -976,8 +974,7 @@ public class TdcSnmpSFlowPlayer implements Runnable, PacketReceiver {
 			
 		}
 		
-		AsnObj oidName = new AsnObj((byte) 6,newOid);
-		return oidName;
+		return new AsnObj((byte) 6,newOid);
 	}
 	/**
 	 * Maps an OID to the OID that follows it. A column base leads to its first row, each row to
