@@ -14,6 +14,7 @@ import jpcap.NetworkInterface;
 import jpcap.NetworkInterfaceAddress;
 import jpcap.PacketReceiver;
 import jpcap.packet.EthernetPacket;
+import jpcap.packet.IPPacket;
 import jpcap.packet.Packet;
 import jpcap.packet.UDPPacket;
 
@@ -30,7 +31,7 @@ public class TdcSnmpPlayer implements Runnable, PacketReceiver
      * rely on them being set.
      */
     private static JpcapSender sender = null;
-    private static JpcapCaptor jpcap_2 = null;
+    private static JpcapCaptor captor = null;
 
     private boolean debug = false;
     private int counter32 = 0;
@@ -48,7 +49,7 @@ public class TdcSnmpPlayer implements Runnable, PacketReceiver
     {
         // packet count, the limit of how many packets to capture, -1 implies to loop until the code
         // closes the circuit for capturing packets from the network card.
-        jpcap_2.loopPacket( -1, new TdcSnmpPlayer() );
+        captor.loopPacket( -1, new TdcSnmpPlayer() );
     }
 
     public void receivePacket( Packet packet )
@@ -102,7 +103,7 @@ public class TdcSnmpPlayer implements Runnable, PacketReceiver
                 // addresses are swapped, so it appears to come from the queried address; protocol
                 // 17 is UDP.
                 UDPPacket respUdpPacket = new UDPPacket( 161, udpPacket.src_port );
-                respUdpPacket.setIPv4Parameter( 0, false, false, false, 0, false, false, false, 0, 1010101, 100, 17,
+                respUdpPacket.setIPv4Parameter( 0, false, false, false, 0, false, false, false, 0, 1010101, 100, IPPacket.IPPROTO_UDP,
                     udpPacket.dst_ip, udpPacket.src_ip );
 
                 EthernetPacket ether = new EthernetPacket();
@@ -114,24 +115,24 @@ public class TdcSnmpPlayer implements Runnable, PacketReceiver
                 respUdpPacket.datalink = ether;
 
                 AsnObj asnCommunity = new AsnObj( msg.getSeqItem( 1 ).asStringValue() );
-                AsnObj oidSeq3 = new AsnObj();
-                oidSeq3.setType( (byte)0x30 );
+                AsnObj messageSeq = new AsnObj();
+                messageSeq.setType( (byte)0x30 );
                 // One zero INTEGER serves as both error-status and error-index, so every reply
                 // reports no error.
                 AsnObj asnInt0 = new AsnObj( 0 );
                 AsnObj asnIntVersion = new AsnObj( msg.getSeqItem( 0 ).asInt() );
-                oidSeq3.addSeqItem( asnIntVersion );
-                oidSeq3.addSeqItem( asnCommunity );
-                AsnObj oidSeq2 = new AsnObj();
+                messageSeq.addSeqItem( asnIntVersion );
+                messageSeq.addSeqItem( asnCommunity );
+                AsnObj responsePdu = new AsnObj();
                 // 0xA2 is the SNMP Response PDU tag, used whatever the request kind was.
-                oidSeq2.setType( (byte)0xA2 );
+                responsePdu.setType( (byte)0xA2 );
                 AsnObj asnIntReqId = new AsnObj( msg.getSeqItem( 2 ).getSeqItem( 0 ).asInt() );
-                oidSeq2.addSeqItem( asnIntReqId );
-                AsnObj asnError1 = asnInt0;
-                AsnObj asnError2 = asnInt0;
+                responsePdu.addSeqItem( asnIntReqId );
+                AsnObj asnErrorStatus = asnInt0;
+                AsnObj asnErrorIndex = asnInt0;
 
-                AsnObj oidSeq1 = new AsnObj();
-                oidSeq1.setType( (byte)0x30 );
+                AsnObj varBindList = new AsnObj();
+                varBindList.setType( (byte)0x30 );
 
                 sendPacket = true;
                 // Only GetRequest (A0), GetNextRequest (A1), SetRequest (A3) and GetBulkRequest
@@ -198,21 +199,21 @@ public class TdcSnmpPlayer implements Runnable, PacketReceiver
                         if( oidValue != null )
                         {
                             oidVb.addSeqItem( oidValue );
-                            oidSeq1.addSeqItem( oidVb );
+                            varBindList.addSeqItem( oidVb );
                         }
                     }
                     // Request-id, error-status, error-index, then bindings: this follows the SNMP
                     // PDU layout and the order must not change.
-                    oidSeq2.addSeqItem( asnError1 );
-                    oidSeq2.addSeqItem( asnError2 );
-                    oidSeq2.addSeqItem( oidSeq1 );
-                    oidSeq3.addSeqItem( oidSeq2 );
-                    resp.addSeqItem( oidSeq3 );
+                    responsePdu.addSeqItem( asnErrorStatus );
+                    responsePdu.addSeqItem( asnErrorIndex );
+                    responsePdu.addSeqItem( varBindList );
+                    messageSeq.addSeqItem( responsePdu );
+                    resp.addSeqItem( messageSeq );
 
                     ByteArrayOutputStream out = new ByteArrayOutputStream( resp.encodeSize() );
                     // Only the message SEQUENCE becomes the UDP payload; resp serves for the size
                     // estimate and debug text.
-                    oidSeq3.write( out );
+                    messageSeq.write( out );
                     respUdpPacket.data = out.toByteArray();
 
                     if( debug )
@@ -281,7 +282,7 @@ public class TdcSnmpPlayer implements Runnable, PacketReceiver
         {
             // Snapshot length 2000 bytes, non-promiscuous, 20 ms read timeout. The argument
             // indexes the list printed when no argument is given.
-            jpcap_2 = JpcapCaptor.openDevice( devices[Integer.parseInt( args[0] )], 2000, false, 20 );
+            captor = JpcapCaptor.openDevice( devices[Integer.parseInt( args[0] )], 2000, false, 20 );
             sender = JpcapSender.openDevice( devices[Integer.parseInt( args[0] )] );
 
             // Capture starts only after both device handles are open.
@@ -315,7 +316,7 @@ public class TdcSnmpPlayer implements Runnable, PacketReceiver
                 }
             }
             // Ends loopPacket so the capture thread can finish.
-            jpcap_2.breakLoop();
+            captor.breakLoop();
         }
     }
 }

@@ -228,8 +228,7 @@ public class TdcSnmpSFlowPlayer implements Runnable, PacketReceiver {
               for (BulkElem oidElem : bulkList) {
                 AsnObj oidVb = new AsnObj();
                 oidVb.setType((byte) 48);// 30 -- varbind
-                AsnObj oidName = oidElem.getOidName();
-                oidVb.addSeqItem(oidName);
+                oidVb.addSeqItem(oidElem.getOidName());
                 oidVb.addSeqItem(oidElem.getOidValue());
                 // Put the item in the variable binding list.
                 varBindList.addSeqItem(oidVb);
@@ -247,8 +246,7 @@ public class TdcSnmpSFlowPlayer implements Runnable, PacketReceiver {
             if (oidValue != null) {
               AsnObj oidVb = new AsnObj();
               oidVb.setType((byte) 48);// 30 -- varbind
-              AsnObj oidName = getFakeResponseName(oid, type, valueSet, nonReps, maxReps);
-              oidVb.addSeqItem(oidName);
+              oidVb.addSeqItem(getFakeResponseName(oid, type, valueSet, nonReps, maxReps));
               oidVb.addSeqItem(oidValue);
               // Put the item in the variable binding list.
               varBindList.addSeqItem(oidVb);
@@ -468,7 +466,7 @@ public class TdcSnmpSFlowPlayer implements Runnable, PacketReceiver {
 		AsnObj oidValue = null;
 
 		// This OID is only echoed back; no state is kept for it.
-		if (oid.equals(".1.3.6.1.4.1.11.2.14.11.6.4.2.1.4.1.1")) {
+		if (oid.equals(SET_OID_WIRELESS_ETH_COMPAT_MODE)) {
 			return valueSet;
 		}
 
@@ -615,7 +613,7 @@ public class TdcSnmpSFlowPlayer implements Runnable, PacketReceiver {
 
 		AsnObj oidValue = null;
 
-		if (oid.equals(".1.3.6.1.2.1.1.2.0")) {
+		if (oid.equals(GET_OID_sysObjectID)) {
 			return new AsnObj((byte)6,sysObjectIdValue);
 		}
 		else if (oid.startsWith(".1.3.6.1.2.1.2.2.1.5.")) {
@@ -976,8 +974,7 @@ public class TdcSnmpSFlowPlayer implements Runnable, PacketReceiver {
 			
 		}
 		
-		AsnObj oidName = new AsnObj((byte) 6,newOid);
-		return oidName;
+		return new AsnObj((byte) 6,newOid);
 	}
 	/**
 	 * Maps an OID to the OID that follows it. A column base leads to its first row, each row to
@@ -1050,7 +1047,7 @@ public class TdcSnmpSFlowPlayer implements Runnable, PacketReceiver {
 			jpcap = JpcapCaptor.openDevice(devices[Integer.parseInt(args[0])], 2000,
 							false, 20);
 			sender=JpcapSender.openDevice(devices[Integer.parseInt(args[0])]);
-			TdcSFlowGenerator.setJcapSender(sender);
+			TdcSFlowGenerator.setJpcapSender(sender);
 			// The fake tables are filled before the responder thread starts. The sysObjectID and
 			// sFlow version arguments are only applied after it is running.
 			setFakeValues();
@@ -1097,7 +1094,7 @@ public class TdcSnmpSFlowPlayer implements Runnable, PacketReceiver {
 	 */
 	public static class SFlowGeneratorRobin implements Runnable
 	{
-		private boolean runnning=true;
+		private boolean running=true;
 		private LinkedHashMap<String,TdcSFlowGenerator> listOfGen = new LinkedHashMap<String, TdcSFlowGenerator>();
 		
 		public SFlowGeneratorRobin()
@@ -1112,7 +1109,7 @@ public class TdcSnmpSFlowPlayer implements Runnable, PacketReceiver {
 		@Override
 		public void run() 
 		{
-			while(runnning)
+			while(running)
 			{
 				try 
 				{
@@ -1197,7 +1194,7 @@ public class TdcSnmpSFlowPlayer implements Runnable, PacketReceiver {
 		 */
 		public void shutdown()
 		{
-			runnning=false;
+			running=false;
 		}
 	}
 
@@ -1334,13 +1331,13 @@ public class TdcSnmpSFlowPlayer implements Runnable, PacketReceiver {
         // Rows 73 and 74 follow row 48 in every ifTable column chain.
         listFakeGetValue.put(".1.3.6.1.2.1.2.2.1.2.73", new AsnObj((byte) 0x04, "DDP"));
         listFakeGetValue.put(".1.3.6.1.2.1.2.2.1.3.73", new AsnObj((byte) 0x02, 6L));
-        listFakeGetValue.put(".1.3.6.1.2.1.2.2.1.5.73", new AsnObj((byte) 0x42, (long) (Integer.MAX_VALUE * 2L + 1)));
+        listFakeGetValue.put(".1.3.6.1.2.1.2.2.1.5.73", new AsnObj((byte) 0x42, Integer.MAX_VALUE * 2L + 1));
         listFakeGetValue.put(".1.3.6.1.2.1.2.2.1.6.73", new AsnObj((byte) 0x04, new byte[]{0x00, 0x17, (byte) 0xa4, (byte) 0xb9, (byte) 0xbe, (byte) 0xb7}));
         listFakeGetValue.put(".1.3.6.1.2.1.2.2.1.8.73", new AsnObj((byte) 0x02, 1L));
         listFakeGetValue.put(".1.3.6.1.2.1.2.2.1.1.74", new AsnObj((byte) 0x02, 74L));
         listFakeGetValue.put(".1.3.6.1.2.1.2.2.1.2.74", new AsnObj((byte) 0x04, "DUP"));
         listFakeGetValue.put(".1.3.6.1.2.1.2.2.1.3.74", new AsnObj((byte) 0x02, 6L));
-        listFakeGetValue.put(".1.3.6.1.2.1.2.2.1.5.74", new AsnObj((byte) 0x42, (long) (Integer.MAX_VALUE * 2L + 1)));
+        listFakeGetValue.put(".1.3.6.1.2.1.2.2.1.5.74", new AsnObj((byte) 0x42, Integer.MAX_VALUE * 2L + 1));
         listFakeGetValue.put(".1.3.6.1.2.1.2.2.1.6.74", new AsnObj((byte) 0x04, new byte[]{0x00, 0x17, (byte) 0xa4, (byte) 0xb9, (byte) 0xbe, (byte) 0xb6}));
         listFakeGetValue.put(".1.3.6.1.2.1.2.2.1.8.74", new AsnObj((byte) 0x02, 1L));
         listFakeGetValue.put(".1.3.6.1.2.1.2.2.1.1.410", new AsnObj((byte) 0x02, 410L));
