@@ -815,10 +815,10 @@ public class TdcServer implements MsgQListener, TdcServerMBean {
         //Clean out the real time data always
         this.repoMgr.manualDbCleanTable(TdcRealTimePortBean.class);
         log.ts("clean real time table");
-        if (0 < analyzeMsg.getReatTimeData().size()) {
-          this.repoMgr.manualDbAddBatch(analyzeMsg.getReatTimeData());
+        if (0 < analyzeMsg.getRealTimeData().size()) {
+          this.repoMgr.manualDbAddBatch(analyzeMsg.getRealTimeData());
           log.ts("insert beans into table");
-          log.info("inserted [%s] beans", analyzeMsg.getReatTimeData().size());
+          log.info("inserted [%s] beans", analyzeMsg.getRealTimeData().size());
         }
       } catch (SQLException sqle) {
         log.thrown(sqle);

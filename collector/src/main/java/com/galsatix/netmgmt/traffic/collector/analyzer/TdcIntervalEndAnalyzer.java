@@ -211,7 +211,7 @@ public class TdcIntervalEndAnalyzer extends Processor {
          *
          * @return the real-time data.
          */
-        public List<TdcRealTimePortBean> getReatTimeData() {
+        public List<TdcRealTimePortBean> getRealTimeData() {
             return rt;
         }
     }
@@ -361,7 +361,7 @@ public class TdcIntervalEndAnalyzer extends Processor {
             // Analysis must finish before the adapters run, so they see the minute data and
             // real-time list already filled. The response goes out only after all adapters return.
             processIntervalEndData(am);
-            processAdaptersIntervalEndDataAnalyzed(am.getIntervalEndAllData(), am.getMinuteData(), am.getReatTimeData());
+            processAdaptersIntervalEndDataAnalyzed(am.getIntervalEndAllData(), am.getMinuteData(), am.getRealTimeData());
             //tell the parent we are done analyzing the data
             parentMsgQ.put(am.setResponseOk());
         }
@@ -382,7 +382,7 @@ public class TdcIntervalEndAnalyzer extends Processor {
                 
         TdcIntervalEndAllData intervalEndAllData = analyzeMsg.getIntervalEndAllData();
         MinuteData<TdcFdbPort> md = analyzeMsg.getMinuteData();
-        List<TdcRealTimePortBean> rt = analyzeMsg.getReatTimeData();
+        List<TdcRealTimePortBean> rt = analyzeMsg.getRealTimeData();
         
         // Violation ports are handled once per cycle, before any port of this cycle reaches the
         // real-time analyzer.
