@@ -232,10 +232,10 @@ public class TdcRealTimeAnalyzer {
             String portName = dpmRsPort.getBean().getPortFullName();
             String addr = dpmRsDevice.getBean().getIcDevIpAddress();
             String valStr = TdcGlobal.valueFormatDecimal(val);
-            String thrsehValStr = TdcGlobal.valueFormatDecimal(threshVal);
+            String threshValStr = TdcGlobal.valueFormatDecimal(threshVal);
 
             TdcAppEvent evt = new TdcAppEvent(threshStatType.getResKey(),
-                    devName, portName, valStr, thrsehValStr);
+                    devName, portName, valStr, threshValStr);
             evt.setDeviceIp(addr);
             evt.setPort(dpmRsPort.getBean().getPortId(), dpmRsPort.getBean()
                     .getPortIfIndex());
