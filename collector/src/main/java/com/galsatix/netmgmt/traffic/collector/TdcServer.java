@@ -1117,7 +1117,7 @@ public class TdcServer implements MsgQListener, TdcServerMBean {
   private void handleLoadedSeriesRequest(TdcMsgSeries m) {
     //Use the repo to find the port of the requested series
     TdcDpmRepoStore.Port dpmRsPort =
-            (TdcDpmRepoStore.Port) this.rsUsedRef.getDpm().getPort(m.getPortId());
+            this.rsUsedRef.getDpm().getPort(m.getPortId());
     if (null != dpmRsPort) {
       log.info("Repository port has been found for series [%s]", dpmRsPort);
       //Get the port threshold, if any
@@ -1147,7 +1147,7 @@ public class TdcServer implements MsgQListener, TdcServerMBean {
     TdcThresholdBean threshBean = null;
     //Use the repo to find the port of the request
     TdcDpmRepoStore.Port dpmRsPort =
-            (TdcDpmRepoStore.Port) this.rsUsedRef.getDpm().getPort(m.getPortId());
+            this.rsUsedRef.getDpm().getPort(m.getPortId());
     if (null != dpmRsPort) {
       log.info("Repository port has been found [%s]", dpmRsPort);
       //Get the port threshold, if any

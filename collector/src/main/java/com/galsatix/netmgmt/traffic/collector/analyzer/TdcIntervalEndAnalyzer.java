@@ -484,7 +484,7 @@ public class TdcIntervalEndAnalyzer extends Processor {
             //unsolicited ports are not looked up in the dpm
             if (!TdcUnsolicitedIdFactory.isUnsolicitedId(p.getId())) {
                 //look up the port in the DPM repository
-                dpmRsPort = (TdcDpmRepoStore.Port) dpmRs.getDpm().getPort(p.getId());
+                dpmRsPort = dpmRs.getDpm().getPort(p.getId());
 
                 //If this port was not retrieved from the device repository
                 //then do not send the port through the real-time analyzer

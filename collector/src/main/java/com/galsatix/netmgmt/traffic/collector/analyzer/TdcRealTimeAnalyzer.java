@@ -60,7 +60,7 @@ public class TdcRealTimeAnalyzer {
 		b.setRtLastGoodTsSecs(fdbPort.getLastGoodTsSecs());
 
         if( null != fdbPort.getLogEntries() && 0 < fdbPort.getLogEntries().size() ) {
-            b.setRtStatus((String) fdbPort.getLogEntries().getFirst());
+            b.setRtStatus(fdbPort.getLogEntries().getFirst());
             b.setRtStatusHistory(res.getEncodedStatusFromList(fdbPort.getLogEntries()));
             log.finer( "Added status [%s]", fdbPort.getLogEntries() );
         }
@@ -118,7 +118,7 @@ public class TdcRealTimeAnalyzer {
         log.finer("Using thresholds\n%s", threshBean.toString());
 
         // Does this port already have violations to process?
-        TdcViolationDpm.Port violPort = (TdcViolationDpm.Port) dpmViolModel
+        TdcViolationDpm.Port violPort = dpmViolModel
                 .getPort(fdbPort.getId());
 
         // Process received values against thresholds
@@ -226,7 +226,7 @@ public class TdcRealTimeAnalyzer {
         if (violPort.violation(threshStatType, rtBean.getRtTsSecs())
                 && threshBean._isAlertOn(threshStatType)) {
 
-            TdcDpmRepoStore.Device dpmRsDevice = (TdcDpmRepoStore.Device) dpmRsPort
+            TdcDpmRepoStore.Device dpmRsDevice = dpmRsPort
                     .getParentDevice();
             String devName = dpmRsDevice.getBean()._getDeviceName();
             String portName = dpmRsPort.getBean().getPortFullName();

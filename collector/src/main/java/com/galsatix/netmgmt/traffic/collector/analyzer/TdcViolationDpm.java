@@ -103,10 +103,10 @@ public class TdcViolationDpm extends
 
     public Port addPort(TdcDpmRepoStore.Port dpmRsPort) {
         Port violPort = new Port(dpmRsPort.getId(), dpmRsPort.getIfIndex());
-        TdcDpmRepoStore.Device dpmRsDevice = (TdcDpmRepoStore.Device) dpmRsPort
+        TdcDpmRepoStore.Device dpmRsDevice = dpmRsPort
                 .getParentDevice();
         // Reuses the violation device by id; one is created only for its first violating port.
-        Device violDevice = (Device) this.getDevice(dpmRsDevice
+        Device violDevice = this.getDevice(dpmRsDevice
                 .getId());
         if (null == violDevice) {
             violDevice = new Device(dpmRsDevice.getId(), dpmRsDevice

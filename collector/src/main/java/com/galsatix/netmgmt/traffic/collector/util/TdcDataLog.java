@@ -138,7 +138,7 @@ public class TdcDataLog {
 
         // Port identification
         StringBuilder sb = new StringBuilder();
-        TdcDpmRepoStore.Device dpmRsDevice = (TdcDpmRepoStore.Device)dpmRsPort.getParentDevice();
+        TdcDpmRepoStore.Device dpmRsDevice = dpmRsPort.getParentDevice();
         sb.append(dpmRsDevice.getBean()._getDeviceName()).append(":").append(portBean.getPortFullName());
         oa.add(sb.toString());
         oa.add(portBean.getPortPhysAddress());
@@ -169,7 +169,7 @@ public class TdcDataLog {
         for (TdcGlobal.TopTalk tt : TdcGlobal.TopTalk.values()) {
             int numEntries = 0;
             if (null != fdbPort.getTopTalkListMap()) {
-                TdcFdbTopTalkList ttList = (TdcFdbTopTalkList) fdbPort.getTopTalkListMap().get(tt);
+                TdcFdbTopTalkList ttList = fdbPort.getTopTalkListMap().get(tt);
                 numEntries = Math.min(5, ttList.getNumEntries());
                 for (int i = 0; i < numEntries; i++) {
                     oa.add(ttList.getEntry(i).createDisplayText(ENTRY_TEXT_CFG));
