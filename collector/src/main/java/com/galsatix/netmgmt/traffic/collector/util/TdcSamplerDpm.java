@@ -242,10 +242,10 @@ public class TdcSamplerDpm<D extends TdcSamplerDpm<D,DH,P,PH>.Device,DH extends 
 			
 			if (log.isFiner()) {
 				// The constructor calls this before the port has a parent device, so the device is
-				// checked for null here. The other log calls in this class cast without that
+				// checked for null here. The other log calls in this class use it without that
 				// check.
 				log.finer("[%s] [%s] ifSpeed set to [%d] ... deviceDatagrams [%d] flowSkipCount [%d] counterSamples [%d] flowSamples [%d] avgFsPerSec [%f] dropsByAgent [%d] dropsByDevice [%d]",
-						null != getParentDevice() ? ((D) getParentDevice()).getAddress() : "none",
+						null != getParentDevice() ? getParentDevice().getAddress() : "none",
 						this, getIfSpeed(), getDeviceDatagrams(), getFlowSkipCount(), getCounterSamples(), 
 						getFlowSamples(), getAvgFsPerSec(), getDropsByAgent(), getDropsByDevice());
 			}
@@ -277,7 +277,7 @@ public class TdcSamplerDpm<D extends TdcSamplerDpm<D,DH,P,PH>.Device,DH extends 
 			
 			if (log.isFiner()) {
 				log.finer("[%s] [%s] flowSkipCount [%d] deviceDatagrams [%d] counterSamples [%d] flowSamples [%d] avgFsPerSec [%f] dropsByAgent [%d] dropsByDevice [%d]",
-						((D) getParentDevice()).getAddress(),
+						getParentDevice().getAddress(),
 						this, getFlowSkipCount(), getDeviceDatagrams(), getCounterSamples(), 
 						getFlowSamples(), getAvgFsPerSec(), getDropsByAgent(), getDropsByDevice());
 			}
@@ -295,7 +295,7 @@ public class TdcSamplerDpm<D extends TdcSamplerDpm<D,DH,P,PH>.Device,DH extends 
 			
 			if (log.isFiner()) {
 				log.finer("[%s] [%s] before recomputing skip count flowSkipCount [%s] avgFsPerSec [%f]  dropsByAgentPerSec [%f] dropsByDevicePerSec [%f]",
-						((D) getParentDevice()).getAddress(),
+						getParentDevice().getAddress(),
 						this, getFlowSkipCount(), getAvgFsPerSec(), getDropsByAgent() / flowSkipCountTimeoutSeconds,
 								getDropsByDevice() / flowSkipCountTimeoutSeconds);
 			}
@@ -352,7 +352,7 @@ public class TdcSamplerDpm<D extends TdcSamplerDpm<D,DH,P,PH>.Device,DH extends 
 				}
 				if (log.isFiner()) {
 					log.finer("[%s] [%s] change skip count from [%s] to [%s]",
-							((D) getParentDevice()).getAddress(), this, getFlowSkipCount(), newFlowSkipCount);
+							getParentDevice().getAddress(), this, getFlowSkipCount(), newFlowSkipCount);
 				}
 				setFlowSkipCount(newFlowSkipCount);
 			}
@@ -374,7 +374,7 @@ public class TdcSamplerDpm<D extends TdcSamplerDpm<D,DH,P,PH>.Device,DH extends 
 			
 			if (log.isFiner()) {
 				log.finer("[%s] [%s] change skip count timeout from [%s] to [%s]",
-						((D) getParentDevice()).getAddress(), this, 
+						getParentDevice().getAddress(), this, 
 						DateTime.getElapsedTime(0, (int)(getFlowSkipCountTimeoutMillis() / 1000)),
 						DateTime.getElapsedTime(0, (int)(newTimeout / 1000)));
 			}

@@ -293,11 +293,11 @@ public class TdcSnmpDpm<D extends TdcSnmpDpm<D,DH,P,PH>.Device,DH extends TdcSnm
 		
 		public TdcProps.DeviceVersionPropsBean getParentDeviceProps() {
 			// Requires the port to be attached to a device.
-			return ((D) getParentDevice()).getDeviceProps();
+			return getParentDevice().getDeviceProps();
 		}
 
 		public TdcProps.DeviceIfTypePropsBean getIfTypeProps() {
-			return ((D) getParentDevice()).getDeviceProps().getDeviceIfTypeProps(this.ifType);
+			return getParentDevice().getDeviceProps().getDeviceIfTypeProps(this.ifType);
 		}
 
 		public void setHandler(PH handler) {
