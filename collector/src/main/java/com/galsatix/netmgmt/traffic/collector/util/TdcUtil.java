@@ -21,9 +21,8 @@ public class TdcUtil {
 	 */
 	public static int getSecondsFromIntervalStart(long now, int intervalSecs, int intervalStartOffsetSec) {
 		int nowSec = (int) (now / 1000) % intervalSecs;
-        int secondsFromIntervalStart = (nowSec < intervalStartOffsetSec ? 
+        return (nowSec < intervalStartOffsetSec ? 
         		(intervalSecs -	(intervalStartOffsetSec - nowSec)) : 
         		(nowSec - intervalStartOffsetSec));
-        return secondsFromIntervalStart;
 	}
 }
