@@ -178,7 +178,7 @@ public class TdcRealTimeAnalyzer {
                 normThreshDelta = 2.0f + (1.0f - (critVal / val));
             }
             // Keeps the result below 3 so it cannot look like a higher band.
-            normThreshDelta = Math.min(normThreshDelta, 2.99999f );
+            normThreshDelta = Math.min(normThreshDelta, TdcGlobal.CRIT_THRESH_DELTA_MAX );
             
             rtBean._setThrLvlCrit( statType );
             violPort = processViolation(critType, dpmRsPort, violPort,
@@ -190,7 +190,7 @@ public class TdcRealTimeAnalyzer {
                 // Example: warnVal 50, val 60 gives 1 + (1 - 50/60) ≈ 1.167.
                 normThreshDelta = 1.0f + (1.0f - (warnVal / val)); 
             }
-            normThreshDelta = Math.min( normThreshDelta, 1.99999f );
+            normThreshDelta = Math.min( normThreshDelta, TdcGlobal.WARN_THRESH_DELTA_MAX );
             
             rtBean._setThrLvlWarn( statType );
             violPort = processViolation(warnType, dpmRsPort, violPort,
@@ -203,7 +203,7 @@ public class TdcRealTimeAnalyzer {
                 normThreshDelta = 0.0f + ( val / warnVal );
             }
             rtBean._setThrLvlNorm( statType );
-            normThreshDelta = Math.min( normThreshDelta, 0.99999f );
+            normThreshDelta = Math.min( normThreshDelta, TdcGlobal.NORM_THRESH_DELTA_MAX );
         }
 
         rtBean._setNormThreshDeltaVal( statType, normThreshDelta );
