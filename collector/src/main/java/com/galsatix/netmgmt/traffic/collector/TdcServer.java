@@ -815,10 +815,10 @@ public class TdcServer implements MsgQListener, TdcServerMBean {
         //Clean out the real time data always
         this.repoMgr.manualDbCleanTable(TdcRealTimePortBean.class);
         log.ts("clean real time table");
-        if (0 < analyzeMsg.getReatTimeData().size()) {
-          this.repoMgr.manualDbAddBatch(analyzeMsg.getReatTimeData());
+        if (0 < analyzeMsg.getRealTimeData().size()) {
+          this.repoMgr.manualDbAddBatch(analyzeMsg.getRealTimeData());
           log.ts("insert beans into table");
-          log.info("inserted [%s] beans", analyzeMsg.getReatTimeData().size());
+          log.info("inserted [%s] beans", analyzeMsg.getRealTimeData().size());
         }
       } catch (SQLException sqle) {
         log.thrown(sqle);
@@ -1117,7 +1117,7 @@ public class TdcServer implements MsgQListener, TdcServerMBean {
   private void handleLoadedSeriesRequest(TdcMsgSeries m) {
     //Use the repo to find the port of the requested series
     TdcDpmRepoStore.Port dpmRsPort =
-            (TdcDpmRepoStore.Port) this.rsUsedRef.getDpm().getPort(m.getPortId());
+            this.rsUsedRef.getDpm().getPort(m.getPortId());
     if (null != dpmRsPort) {
       log.info("Repository port has been found for series [%s]", dpmRsPort);
       //Get the port threshold, if any
@@ -1147,7 +1147,7 @@ public class TdcServer implements MsgQListener, TdcServerMBean {
     TdcThresholdBean threshBean = null;
     //Use the repo to find the port of the request
     TdcDpmRepoStore.Port dpmRsPort =
-            (TdcDpmRepoStore.Port) this.rsUsedRef.getDpm().getPort(m.getPortId());
+            this.rsUsedRef.getDpm().getPort(m.getPortId());
     if (null != dpmRsPort) {
       log.info("Repository port has been found [%s]", dpmRsPort);
       //Get the port threshold, if any

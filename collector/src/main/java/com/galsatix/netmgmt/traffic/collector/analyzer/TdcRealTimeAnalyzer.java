@@ -60,7 +60,7 @@ public class TdcRealTimeAnalyzer {
 		b.setRtLastGoodTsSecs(fdbPort.getLastGoodTsSecs());
 
         if( null != fdbPort.getLogEntries() && 0 < fdbPort.getLogEntries().size() ) {
-            b.setRtStatus((String) fdbPort.getLogEntries().getFirst());
+            b.setRtStatus(fdbPort.getLogEntries().getFirst());
             b.setRtStatusHistory(res.getEncodedStatusFromList(fdbPort.getLogEntries()));
             log.finer( "Added status [%s]", fdbPort.getLogEntries() );
         }
@@ -118,7 +118,7 @@ public class TdcRealTimeAnalyzer {
         log.finer("Using thresholds\n%s", threshBean.toString());
 
         // Does this port already have violations to process?
-        TdcViolationDpm.Port violPort = (TdcViolationDpm.Port) dpmViolModel
+        TdcViolationDpm.Port violPort = dpmViolModel
                 .getPort(fdbPort.getId());
 
         // Process received values against thresholds
@@ -178,7 +178,7 @@ public class TdcRealTimeAnalyzer {
                 normThreshDelta = 2.0f + (1.0f - (critVal / val));
             }
             // Keeps the result below 3 so it cannot look like a higher band.
-            normThreshDelta = Math.min(normThreshDelta, 2.99999f );
+            normThreshDelta = Math.min(normThreshDelta, TdcGlobal.CRIT_THRESH_DELTA_MAX );
             
             rtBean._setThrLvlCrit( statType );
             violPort = processViolation(critType, dpmRsPort, violPort,
@@ -190,7 +190,7 @@ public class TdcRealTimeAnalyzer {
                 // Example: warnVal 50, val 60 gives 1 + (1 - 50/60) ≈ 1.167.
                 normThreshDelta = 1.0f + (1.0f - (warnVal / val)); 
             }
-            normThreshDelta = Math.min( normThreshDelta, 1.99999f );
+            normThreshDelta = Math.min( normThreshDelta, TdcGlobal.WARN_THRESH_DELTA_MAX );
             
             rtBean._setThrLvlWarn( statType );
             violPort = processViolation(warnType, dpmRsPort, violPort,
@@ -203,7 +203,7 @@ public class TdcRealTimeAnalyzer {
                 normThreshDelta = 0.0f + ( val / warnVal );
             }
             rtBean._setThrLvlNorm( statType );
-            normThreshDelta = Math.min( normThreshDelta, 0.99999f );
+            normThreshDelta = Math.min( normThreshDelta, TdcGlobal.NORM_THRESH_DELTA_MAX );
         }
 
         rtBean._setNormThreshDeltaVal( statType, normThreshDelta );
@@ -226,16 +226,16 @@ public class TdcRealTimeAnalyzer {
         if (violPort.violation(threshStatType, rtBean.getRtTsSecs())
                 && threshBean._isAlertOn(threshStatType)) {
 
-            TdcDpmRepoStore.Device dpmRsDevice = (TdcDpmRepoStore.Device) dpmRsPort
+            TdcDpmRepoStore.Device dpmRsDevice = dpmRsPort
                     .getParentDevice();
             String devName = dpmRsDevice.getBean()._getDeviceName();
             String portName = dpmRsPort.getBean().getPortFullName();
             String addr = dpmRsDevice.getBean().getIcDevIpAddress();
             String valStr = TdcGlobal.valueFormatDecimal(val);
-            String thrsehValStr = TdcGlobal.valueFormatDecimal(threshVal);
+            String threshValStr = TdcGlobal.valueFormatDecimal(threshVal);
 
             TdcAppEvent evt = new TdcAppEvent(threshStatType.getResKey(),
-                    devName, portName, valStr, thrsehValStr);
+                    devName, portName, valStr, threshValStr);
             evt.setDeviceIp(addr);
             evt.setPort(dpmRsPort.getBean().getPortId(), dpmRsPort.getBean()
                     .getPortIfIndex());
