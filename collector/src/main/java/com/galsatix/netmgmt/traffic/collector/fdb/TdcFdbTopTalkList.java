@@ -32,7 +32,7 @@ public class TdcFdbTopTalkList implements Serializable
 	}
 	public TdcEntry createEntry() throws Exception
 	{
-		return (TdcEntry) type.getEntryClass().newInstance();
+		return type.getEntryClass().newInstance();
 	}
 	
 	public TdcEntry getEntry(int i)

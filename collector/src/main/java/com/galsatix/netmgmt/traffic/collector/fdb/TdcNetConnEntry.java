@@ -103,10 +103,10 @@ public class TdcNetConnEntry extends TdcEntry implements Serializable {
         buf.get(varLenArray);
         // Length bytes are masked with 0xff so values 128..255 come back positive instead of
         // negative.
-        netSrcStr         = new byte[(int)(0xff & varLenArray[VarLen.SRC_STR.ordinal()])];
-        netDstStr         = new byte[(int)(0xff & varLenArray[VarLen.DST_STR.ordinal()])];
-        netSrcFriendlyStr = new byte[(int)(0xff & varLenArray[VarLen.SRC_FRIENDLY_STR.ordinal()])];
-        netDstFriendlyStr = new byte[(int)(0xff & varLenArray[VarLen.DST_FRIENDLY_STR.ordinal()])];
+        netSrcStr         = new byte[0xff & varLenArray[VarLen.SRC_STR.ordinal()]];
+        netDstStr         = new byte[0xff & varLenArray[VarLen.DST_STR.ordinal()]];
+        netSrcFriendlyStr = new byte[0xff & varLenArray[VarLen.SRC_FRIENDLY_STR.ordinal()]];
+        netDstFriendlyStr = new byte[0xff & varLenArray[VarLen.DST_FRIENDLY_STR.ordinal()]];
         int varSize = netSrcStr.length + netDstStr.length
                     + netSrcFriendlyStr.length + netDstFriendlyStr.length;
         buf = ByteBuffer.allocate(varSize);

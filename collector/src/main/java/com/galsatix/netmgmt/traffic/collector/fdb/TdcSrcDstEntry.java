@@ -74,7 +74,7 @@ public class TdcSrcDstEntry extends TdcEntry implements Serializable {
         // Now the variable part
         buf.get(varLenArray);
         // Masking with 0xff reads the length byte as 0..255.
-        str = new byte[(int)(0xff & varLenArray[VarLen.STR.ordinal()])];
+        str = new byte[0xff & varLenArray[VarLen.STR.ordinal()]];
         int varSize = str.length;
         buf = ByteBuffer.allocate(varSize);
         numRead += fc.read(buf);
