@@ -166,14 +166,12 @@ public class TdcMacConnEntry extends TdcEntry implements Serializable
 	
 	public String getMacSrcStr()
 	{
-		ByteBuffer buf = ByteBuffer.wrap(macSrc);
-		return Addr.getBytesAsMacStr(buf);
+		return Addr.getBytesAsMacStr(ByteBuffer.wrap(macSrc));
 	}
 	
 	public String getMacDstStr()
 	{
-		ByteBuffer buf = ByteBuffer.wrap(macDst);
-		return Addr.getBytesAsMacStr(buf);
+		return Addr.getBytesAsMacStr(ByteBuffer.wrap(macDst));
 	}
 	
 	public void setSrcStr(String value)

@@ -136,15 +136,13 @@ public class TdcNetConnEntry extends TdcEntry implements Serializable {
     public void setMacSrc (byte[] newMacSrc) { macSrc = newMacSrc; }
     public byte[] getMacSrc () { return macSrc; }
     public String getMacSrcStr () {
-        ByteBuffer buf = ByteBuffer.wrap(getMacSrc());
-        return Addr.getBytesAsMacStr(buf);
+        return Addr.getBytesAsMacStr(ByteBuffer.wrap(getMacSrc()));
     }
 
     public void setMacDst (byte[] newMacDst) { macDst = newMacDst; }
     public byte[] getMacDst () { return macDst; }
     public String getMacDstStr () {
-        ByteBuffer buf = ByteBuffer.wrap(getMacDst());
-        return Addr.getBytesAsMacStr(buf);
+        return Addr.getBytesAsMacStr(ByteBuffer.wrap(getMacDst()));
     }
 
     // 0xffff = convert to unsigned int

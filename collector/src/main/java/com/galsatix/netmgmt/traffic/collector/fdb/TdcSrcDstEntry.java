@@ -75,8 +75,7 @@ public class TdcSrcDstEntry extends TdcEntry implements Serializable {
         buf.get(varLenArray);
         // Masking with 0xff reads the length byte as 0..255.
         str = new byte[0xff & varLenArray[VarLen.STR.ordinal()]];
-        int varSize = str.length;
-        buf = ByteBuffer.allocate(varSize);
+        buf = ByteBuffer.allocate(str.length);
         numRead += fc.read(buf);
         buf.flip();
         buf.get(str);    
@@ -98,8 +97,7 @@ public class TdcSrcDstEntry extends TdcEntry implements Serializable {
     public void setMac (byte[] newMac) { mac = newMac; }
     public byte[] getMac () { return mac; }
     public String getMacStr () {
-        ByteBuffer buf = ByteBuffer.wrap(mac);
-        return Addr.getBytesAsMacStr(buf);
+        return Addr.getBytesAsMacStr(ByteBuffer.wrap(mac));
     }
 
     // 0xffff = convert to unsigned int
