@@ -150,7 +150,7 @@ public class TdcDpmRepoStore extends RepoStore {
             if (null != d) {
                 // A new Port is built on every put, so re-putting an id replaces the model's
                 // earlier Port object for it.
-                Port newPort = new Port((TdcPortBean)b);
+                Port newPort = new Port(pb);
                 dpm.addPort(d, newPort);
                 log.fine("[instance=%s] Added/Replaced port [%s] to device [%s]", this.hashCode(), newPort, d);
             }
