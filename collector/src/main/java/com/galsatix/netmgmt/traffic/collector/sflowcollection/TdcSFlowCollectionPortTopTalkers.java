@@ -459,7 +459,7 @@ public class TdcSFlowCollectionPortTopTalkers {
 				// TOP PROTOCOLS (PROT) --------------------------------------------------
 	
 				// Define the top protocols hash key (layer level of the top layer)
-				ProtocolLayer lastLayer = (ProtocolLayer) ps.getLast();
+				ProtocolLayer lastLayer = ps.getLast();
 				// All frames whose top layer has the same level share one protocol entry, whatever
 				// their addresses.
 				Integer protocolHash = new Integer(lastLayer.getLayerLevel());
@@ -532,7 +532,7 @@ public class TdcSFlowCollectionPortTopTalkers {
 			entry = new TdcNetConnEntry();
 			
 			// Grab the top layer
-			lastLayer = (ProtocolLayer) ps.getLast();
+			lastLayer = ps.getLast();
 			int lastLayerType = lastLayer.getLayerLevel();
 			
 			// Create a new entry
@@ -807,10 +807,10 @@ public class TdcSFlowCollectionPortTopTalkers {
 							int ttl = 0;
 							// Version 4 supplies the TTL, and any other version is read as a hop
 							// limit.
-							if( ((IpProtocol)(Object)netLayer).getVersion() == 4 )
-								ttl = ((IpProtocol)(Object)netLayer).getTtl();
+							if( ((IpProtocol)netLayer).getVersion() == 4 )
+								ttl = ((IpProtocol)netLayer).getTtl();
 							else
-								ttl = ((IpProtocol)(Object)netLayer).getHopLimit();
+								ttl = ((IpProtocol)netLayer).getHopLimit();
 
 							// Check the TTL/hops values to see if this packet could have originated
 							// with a known end-host device device (and not snooped from elsewhere).
