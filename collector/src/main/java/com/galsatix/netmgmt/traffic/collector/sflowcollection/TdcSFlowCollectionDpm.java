@@ -143,7 +143,7 @@ public class TdcSFlowCollectionDpm extends DpmModel<TdcSFlowCollectionDpm.Device
             // Sums only sub-agents with a valid delta. An empty map yields 0.
             Iterator<Entry<Integer, MissedSequenceAccum>> itr = getSequenceNumberMap().entrySet().iterator();
             while (itr.hasNext()) {
-                Map.Entry<Integer, MissedSequenceAccum> nextSubAgent = (Map.Entry<Integer, MissedSequenceAccum>)itr.next();
+                Map.Entry<Integer, MissedSequenceAccum> nextSubAgent = itr.next();
                 MissedSequenceAccum sequenceNumber = nextSubAgent.getValue();
                 
                 if (sequenceNumber.isDeltaValid()) {
@@ -160,7 +160,7 @@ public class TdcSFlowCollectionDpm extends DpmModel<TdcSFlowCollectionDpm.Device
             // last sequence number for the next gap.
             Iterator<Entry<Integer, MissedSequenceAccum>> itr = getSequenceNumberMap().entrySet().iterator();
             while (itr.hasNext()) {
-                Map.Entry<Integer, MissedSequenceAccum> nextSubAgent = (Map.Entry<Integer, MissedSequenceAccum>)itr.next();
+                Map.Entry<Integer, MissedSequenceAccum> nextSubAgent = itr.next();
                 MissedSequenceAccum sequenceNumber = nextSubAgent.getValue();
                 sequenceNumber.clearDelta();
             }
@@ -203,7 +203,7 @@ public class TdcSFlowCollectionDpm extends DpmModel<TdcSFlowCollectionDpm.Device
             MissedSequenceAccum result = null;
             
             if (subAgent != null) {
-                result = (MissedSequenceAccum)getSequenceNumberMap().get(subAgent);
+                result = getSequenceNumberMap().get(subAgent);
             }
             
             return (result);
@@ -425,7 +425,7 @@ public class TdcSFlowCollectionDpm extends DpmModel<TdcSFlowCollectionDpm.Device
             // Created on the first counter sample. The parent must be a Device, since its
             // properties choose the counter group.
             if (null == getAccum()) {
-                setAccum(new TdcSFlowCollectionPortAccum(super.getId(), super.getIfIndex(), this.ifType, TdcSFlowCollectionDpm.this.getProps(), ((Device)getParentDevice()).getDeviceProps()));
+                setAccum(new TdcSFlowCollectionPortAccum(super.getId(), super.getIfIndex(), this.ifType, TdcSFlowCollectionDpm.this.getProps(), getParentDevice().getDeviceProps()));
             }
             
             getAccum().update(elm, recvMillis);
