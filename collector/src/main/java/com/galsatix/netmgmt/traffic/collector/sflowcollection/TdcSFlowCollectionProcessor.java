@@ -394,7 +394,7 @@ public class TdcSFlowCollectionProcessor extends UdpProcessor implements TdcSFlo
 			// The collection model's agent-address mapping is tried first, since disco data may
 			// have attached it to a repository ID. The repository's own agent-address lookup is
 			// the fallback.
-			TdcSFlowCollectionDpm.Device collDev = (TdcSFlowCollectionDpm.Device) getDpmModel().getDeviceByAgentAddr( agentAddr );
+			TdcSFlowCollectionDpm.Device collDev = getDpmModel().getDeviceByAgentAddr( agentAddr );
 			if( null != collDev )
 			{
 				return dpmRs.getDpm().getDevice( collDev.getId() );
@@ -1273,7 +1273,7 @@ public class TdcSFlowCollectionProcessor extends UdpProcessor implements TdcSFlo
 		////
 		// Lookup the collection device by agent address.
 		
-		pair.collDevice = (TdcSFlowCollectionDpm.Device) dpmModel.getDeviceByAgentAddr( lookUpAgentAddr );
+		pair.collDevice = dpmModel.getDeviceByAgentAddr( lookUpAgentAddr );
 		
 		////
 		// Locate the repository device.  If disco data was provided, use its ID.  Otherwise
@@ -1414,7 +1414,7 @@ public class TdcSFlowCollectionProcessor extends UdpProcessor implements TdcSFlo
 	
 	private TdcSFlowCollectionDpm.Port findOrCreatePort( TdcSFlowCollectionDpm.Device collDevice, TdcDpmRepoStore.Device rsDevice, int ifIndex )
 	{
-		TdcSFlowCollectionDpm.Port collPort = (TdcSFlowCollectionDpm.Port) collDevice.getPortByIfIndex( ifIndex );
+		TdcSFlowCollectionDpm.Port collPort = collDevice.getPortByIfIndex( ifIndex );
 
 		if( null == collPort )
 		{
@@ -1428,7 +1428,7 @@ public class TdcSFlowCollectionProcessor extends UdpProcessor implements TdcSFlo
 			}
 			else
 			{
-				TdcDpmRepoStore.Port rsPort = (TdcDpmRepoStore.Port) rsDevice.getPortByIfIndex( ifIndex );
+				TdcDpmRepoStore.Port rsPort = rsDevice.getPortByIfIndex( ifIndex );
 				if( null == rsPort )
 				{
 					collPort = dpmModel.new Port( TdcUnsolicitedIdFactory.newId(), ifIndex, 0 );
@@ -1449,7 +1449,7 @@ public class TdcSFlowCollectionProcessor extends UdpProcessor implements TdcSFlo
 			// An unsolicited port is upgraded only when its device has a repository ID and the
 			// repository now knows this ifIndex. The replacement is a new Port object, and nothing
 			// from the removed one is copied here.
-			TdcDpmRepoStore.Port rsPort = (TdcDpmRepoStore.Port) rsDevice.getPortByIfIndex( ifIndex );
+			TdcDpmRepoStore.Port rsPort = rsDevice.getPortByIfIndex( ifIndex );
 			if( null != rsPort )
 			{
 				dpmModel.removePort( collDevice, collPort );
@@ -1641,7 +1641,7 @@ public class TdcSFlowCollectionProcessor extends UdpProcessor implements TdcSFlo
 			TdcFdbPort fdbPort = new TdcFdbPort( null, null );
 			data.add( fdbPort );
 			
-			TdcSFlowCollectionDpm.Port p = (TdcSFlowCollectionDpm.Port) portIter.next();
+			TdcSFlowCollectionDpm.Port p = portIter.next();
 			fdbPort.setId( p.getId() );
 			fdbPort.setLogEntries( p.getLogEntries() );
 			fdbPort.setCounterSampleCount( p.getIntervalCsCount() );
@@ -1656,7 +1656,7 @@ public class TdcSFlowCollectionProcessor extends UdpProcessor implements TdcSFlo
 			fdbPort.setLastSamplingRate( p.getLastSamplingRate() );
 			// The datagram count belongs to the device, so every port of the same device carries
 			// the same value for the interval.
-			fdbPort.setDatagramsFromDevice( ((TdcSFlowCollectionDpm.Device)p.getParentDevice()).getDatagramsReceived() );  // The processor maintains a count of datagrams per interval.
+			fdbPort.setDatagramsFromDevice( p.getParentDevice().getDatagramsReceived() );  // The processor maintains a count of datagrams per interval.
 			if( p.getDropsByAgent().isDeltaValid() )
 			{
 				fdbPort.setDropsByAgent( p.getDropsByAgent().getDelta() );
@@ -1756,7 +1756,7 @@ public class TdcSFlowCollectionProcessor extends UdpProcessor implements TdcSFlo
 				if( null != stats )
 				{
 					intervalEndPortCountStats++;
-					String prefixStr = ((TdcSFlowCollectionDpm.Device)p.getParentDevice()).getAddress() + ':' + p.getIfIndex();
+					String prefixStr = p.getParentDevice().getAddress() + ':' + p.getIfIndex();
 					stats.logTo( log, Level.FINER, prefixStr );
 					fdbPort.setStats( stats );
 					
