@@ -160,7 +160,7 @@ public class TdcPollerProcessor extends SnmpUdpProcessor implements TdcPollerPro
             // Device handlers are told about the new interval only after the model has processed
             // the interval end.
             while (iter.hasNext()) {
-                ((TdcPollerDpm.DeviceHandler) iter.next().getHandler())
+                iter.next().getHandler()
                         .invokeProcessStateForIntervalStart(iem.getIntervalEndNextMillis());
             }
         }
@@ -184,7 +184,7 @@ public class TdcPollerProcessor extends SnmpUdpProcessor implements TdcPollerPro
             slotMillis.set(slotIdx, now);
             Iterator<TdcPollerDpm.Device> iter = dpmModel.getDeviceIterator();
             while (iter.hasNext()) {
-                ((TdcPollerDpm.DeviceHandler) iter.next().getHandler())
+                iter.next().getHandler()
                         .invokeProcessStateForTimer(slotIdx);
             }
         }
@@ -232,10 +232,10 @@ public class TdcPollerProcessor extends SnmpUdpProcessor implements TdcPollerPro
                 TdcFdbStats stats = p.getAccum().processIntervalEnd();
                 if (null != stats) {
                     // A set, so a device with several ports that have stats is counted once.
-                    intervalEndDeviceSet.add((TdcPollerDpm.Device) p.getParentDevice());
+                    intervalEndDeviceSet.add(p.getParentDevice());
                     intervalEndPortCountStats++;
                     String prefixStr =
-                            ((TdcPollerDpm.Device) p.getParentDevice()).getAddress() + ":"
+                            p.getParentDevice().getAddress() + ":"
                                     + p.getIfIndex();
                     stats.logTo(log, Level.FINER, prefixStr);
                     fdbPort.setStats(stats);

@@ -124,9 +124,9 @@ public class TdcPollerProcessorRepoStoreHandler {
                 icDevBean.getIcDevFwRev()));
         log.fine("Modified model device [%s]", modelDevice);
         modelDevice.addLogEntry(res.getEncodedStatus("rs.modd", SysTime.getNowMillis(), LOG_STR));
-        ((TdcPollerDpm.DeviceHandler) modelDevice.getHandler()).setTarget(TdcUtil
+        modelDevice.getHandler().setTarget(TdcUtil
                 .createTarget(icDevBean));
-        ((TdcPollerDpm.DeviceHandler) modelDevice.getHandler()).invokeProcessStateForDeviceModified();
+        modelDevice.getHandler().invokeProcessStateForDeviceModified();
     }
 
     private TdcPollerDpm.Port addPortInvokeStateMachine(TdcPortBean portBean,
@@ -149,7 +149,7 @@ public class TdcPollerProcessorRepoStoreHandler {
                 modelPort.toString()));
         modelPort.initAfterAddedToModel();
         // Invoke the handler - make sure this is done after the port is added and initialized
-        ((TdcPollerDpm.DeviceHandler) modelDevice.getHandler()).invokeProcessStateForPortAdded();
+        modelDevice.getHandler().invokeProcessStateForPortAdded();
         return modelPort;
     }
 
@@ -160,7 +160,7 @@ public class TdcPollerProcessorRepoStoreHandler {
         log.fine("Removed model port [%s] for device [%s]", modelPort, modelDevice);
         modelDevice.addLogEntry(res.getEncodedStatus("rs.delp", SysTime.getNowMillis(), LOG_STR,
                 modelPort.toString()));
-        ((TdcPollerDpm.DeviceHandler) modelDevice.getHandler()).invokeProcessStateForPortDeleted(modelPort.getId());
+        modelDevice.getHandler().invokeProcessStateForPortDeleted(modelPort.getId());
     }
 
     private TdcPollerDpm.Port updatePortInvokeStateMachine(TdcPortBean portBean,
@@ -170,7 +170,7 @@ public class TdcPollerProcessorRepoStoreHandler {
         modelPort = model.getPort(portBean.getPortId());
         log.fine("Modified model port [%s] for device [%s]", modelPort, modelDevice);
         modelPort.setPriority(getPriority(portBean));
-        ((TdcPollerDpm.DeviceHandler) modelDevice.getHandler()).invokeProcessStateForPortModified(portBean.getPortId());
+        modelDevice.getHandler().invokeProcessStateForPortModified(portBean.getPortId());
         return modelPort;
     }
  
