@@ -154,7 +154,7 @@ public class TdcSFlowConfigDpm_1_3_PortHandler extends TdcSFlowConfigDpm.PortHan
                         reqMsg.getPdu().addVB(".1.3.6.1.4.1.14706.1.1.5.1.3" + ifIndexStr + fsReceiverIdxStr, rcvrIdx.intValue());
 
                         // Set the sampling rate.
-                        reqMsg.getPdu().addVB_U32(".1.3.6.1.4.1.14706.1.1.5.1.4" + ifIndexStr + fsReceiverIdxStr, ((TdcSFlowConfigDpm.Port) getPort()).getFlowSkipCount());
+                        reqMsg.getPdu().addVB_U32(".1.3.6.1.4.1.14706.1.1.5.1.4" + ifIndexStr + fsReceiverIdxStr, getPort().getFlowSkipCount());
 
                         if (0 != sendSet(reqMsg)) {
                             currState = changeState(State.ERROR);
@@ -163,8 +163,8 @@ public class TdcSFlowConfigDpm_1_3_PortHandler extends TdcSFlowConfigDpm.PortHan
                         }
                     } else {
                         // Keep another log entry.
-                        ((TdcSFlowConfigDpm.Port) getPort()).addLogEntry(res.getEncodedStatus("sflow.port.nofs",
-                                SysTime.getNowMillis(), ((TdcSFlowConfigDpm.Port) getPort()).toString()));
+                        getPort().addLogEntry(res.getEncodedStatus("sflow.port.nofs",
+                                SysTime.getNowMillis(), getPort().toString()));
                         // No owned or free flow sampler was found. The handler waits out the
                         // countdown and retries from START.
                         currState = changeState(State.WAIT_FOR_COUNTDOWN);
@@ -183,15 +183,15 @@ public class TdcSFlowConfigDpm_1_3_PortHandler extends TdcSFlowConfigDpm.PortHan
 
                     // Only a rate above 65535 gets one retry. If that set is sent, the state stays
                     // put so its response is handled here again. Any other error goes to ERROR.
-                    if (65535L < ((TdcSFlowConfigDpm.Port) getPort()).getFlowSkipCount()) {
-                        ((TdcSFlowConfigDpm.Port) getPort()).calculateNewSkipCount16BitMax();
+                    if (65535L < getPort().getFlowSkipCount()) {
+                        getPort().calculateNewSkipCount16BitMax();
                         Msg reqMsg = createMsg();
 
                         // Set the receiver index.
                         reqMsg.getPdu().addVB(".1.3.6.1.4.1.14706.1.1.5.1.3" + ifIndexStr + fsReceiverIdxStr, rcvrIdx.intValue());
 
                         // Set the sampling rate.
-                        reqMsg.getPdu().addVB_U32(".1.3.6.1.4.1.14706.1.1.5.1.4" + ifIndexStr + fsReceiverIdxStr, ((TdcSFlowConfigDpm.Port) getPort()).getFlowSkipCount());
+                        reqMsg.getPdu().addVB_U32(".1.3.6.1.4.1.14706.1.1.5.1.4" + ifIndexStr + fsReceiverIdxStr, getPort().getFlowSkipCount());
 
                         // A zero return means the request was sent. Staying in this state then
                         // waits for the retry's response.
@@ -280,7 +280,7 @@ public class TdcSFlowConfigDpm_1_3_PortHandler extends TdcSFlowConfigDpm.PortHan
                         reqMsg.getPdu().addVB(".1.3.6.1.4.1.14706.1.1.6.1.3" + ifIndexStr + cpReceiverIdxStr, rcvrIdx.intValue());
 
                         // Set the counter polling interval.
-                        reqMsg.getPdu().addVB(".1.3.6.1.4.1.14706.1.1.6.1.4" + ifIndexStr + cpReceiverIdxStr, ((TdcSFlowConfigDpm.Port) getPort()).getCsSecs());
+                        reqMsg.getPdu().addVB(".1.3.6.1.4.1.14706.1.1.6.1.4" + ifIndexStr + cpReceiverIdxStr, getPort().getCsSecs());
 
                         if (0 != sendSet(reqMsg)) {
                             currState = changeState(State.ERROR);
@@ -289,8 +289,8 @@ public class TdcSFlowConfigDpm_1_3_PortHandler extends TdcSFlowConfigDpm.PortHan
                         }
                     } else {
                         // Keep another log entry.
-                        ((TdcSFlowConfigDpm.Port) getPort()).addLogEntry(res.getEncodedStatus("sflow.port.nocs",
-                                SysTime.getNowMillis(), ((TdcSFlowConfigDpm.Port) getPort()).toString()));
+                        getPort().addLogEntry(res.getEncodedStatus("sflow.port.nocs",
+                                SysTime.getNowMillis(), getPort().toString()));
                         // No owned or free counter sampler was found. The handler waits out the
                         // countdown and retries from START.
                         currState = changeState(State.WAIT_FOR_COUNTDOWN);
@@ -306,13 +306,13 @@ public class TdcSFlowConfigDpm_1_3_PortHandler extends TdcSFlowConfigDpm.PortHan
                 } else if (si.isCauseResponseErr()) {
                     currState = changeState(State.ERROR);
                 } else if (si.isCauseResponseOk()) {
-                    ((TdcSFlowConfigDpm.Port) getPort()).addLogEntry(res.getEncodedStatus("sflow.port.coll",
+                    getPort().addLogEntry(res.getEncodedStatus("sflow.port.coll",
                             SysTime.getNowMillis(),
-                            ((TdcSFlowConfigDpm.Port) getPort()).toString(),
-                            ((TdcSFlowConfigDpm.Port) getPort()).getIfTypeProps().getCounterGroupName(),
-                            ((TdcSFlowConfigDpm.Port) getPort()).getFlowSkipCount(),
-                            ((TdcSFlowConfigDpm.Port) getPort()).getFlowSkipCountTimeoutMillis() / 1000L,
-                            ((TdcSFlowConfigDpm.Port) getPort()).getCsSecs()));
+                            getPort().toString(),
+                            getPort().getIfTypeProps().getCounterGroupName(),
+                            getPort().getFlowSkipCount(),
+                            getPort().getFlowSkipCountTimeoutMillis() / 1000L,
+                            getPort().getCsSecs()));
                     currState = changeState(State.COLLECTING);
                 }
                 break;
@@ -322,7 +322,7 @@ public class TdcSFlowConfigDpm_1_3_PortHandler extends TdcSFlowConfigDpm.PortHan
                 // Only a delete for this port's id shuts it down. Both samplers are handed back by
                 // setting their receiver to 0, and the set result is not checked.
                 if (si.isCausePortDeleted()
-                        && ((TdcSFlowConfigDpm.Port) getPort()).getId() == si.getId()) {
+                        && getPort().getId() == si.getId()) {
                     Msg reqMsg = createMsg();
 
                     // Shut down sflow agent for the port.
@@ -338,18 +338,18 @@ public class TdcSFlowConfigDpm_1_3_PortHandler extends TdcSFlowConfigDpm.PortHan
 
                     // Check to see if it was this port that was modified.
                     if (si.isCausePortModified()
-                            && ((TdcSFlowConfigDpm.Port) getPort()).getId() == si.getId()) {
+                            && getPort().getId() == si.getId()) {
                         needToSetSkipCount = true;
-                    } else if (((TdcSFlowConfigDpm.Port) getPort()).getFlowSkipCount() > 0
+                    } else if (getPort().getFlowSkipCount() > 0
                             && SysTime.getNowMillis() > getLastStateChangeMillis()
-                            + ((TdcSFlowConfigDpm.Port) getPort()).getFlowSkipCountTimeoutMillis()) {
+                            + getPort().getFlowSkipCountTimeoutMillis()) {
                         // Adjust the skip count based on the number of flow samples.
-                        needToSetSkipCount = ((TdcSFlowConfigDpm.Port) getPort()).calculateNewSkipCount();
+                        needToSetSkipCount = getPort().calculateNewSkipCount();
 
                         // Reset our flow sample increment counter, adjust the timeout and renew
                         // the state time, so the next check starts a fresh interval.
-                        ((TdcSFlowConfigDpm.Port) getPort()).resetIntervalCounts();
-                        ((TdcSFlowConfigDpm.Port) getPort()).calculateNewSkipCountTimeout();
+                        getPort().resetIntervalCounts();
+                        getPort().calculateNewSkipCountTimeout();
                         currState = changeState(State.COLLECTING);
                     }
 
@@ -358,7 +358,7 @@ public class TdcSFlowConfigDpm_1_3_PortHandler extends TdcSFlowConfigDpm.PortHan
 
                         // Set the sampling rate.
                         reqMsg.getPdu().addVB_U32(".1.3.6.1.4.1.14706.1.1.5.1.4" + ifIndexStr
-                                + fsReceiverIdxStr, ((TdcSFlowConfigDpm.Port) getPort()).getFlowSkipCount());
+                                + fsReceiverIdxStr, getPort().getFlowSkipCount());
 
                         if (0 != sendSet(reqMsg)) {
                             currState = changeState(State.ERROR);
@@ -379,22 +379,22 @@ public class TdcSFlowConfigDpm_1_3_PortHandler extends TdcSFlowConfigDpm.PortHan
                     long nowMillis = SysTime.getNowMillis();
 
                     if (si.isCauseResponseErr()) {
-                        ((TdcSFlowConfigDpm.Port) getPort()).addLogEntry(res.getEncodedStatus("sflow.port.skpcerr",
+                        getPort().addLogEntry(res.getEncodedStatus("sflow.port.skpcerr",
                                 nowMillis,
-                                ((TdcSFlowConfigDpm.Port) getPort()).toString(),
+                                getPort().toString(),
                                 si.getRespMsg().getErrString()));
 
                         boolean fixed = false;
 
                         // Same 16-bit fallback as in the flow sampler setup. It applies to the
                         // rate-only set sent from COLLECTING.
-                        if (65535L < ((TdcSFlowConfigDpm.Port) getPort()).getFlowSkipCount()) {
-                            log.fine("[%s] skip count update failed [%s] but over [%s]", getPort(), ((TdcSFlowConfigDpm.Port) getPort()).getFlowSkipCount(), 65535L);
-                            ((TdcSFlowConfigDpm.Port) getPort()).calculateNewSkipCount16BitMax();
+                        if (65535L < getPort().getFlowSkipCount()) {
+                            log.fine("[%s] skip count update failed [%s] but over [%s]", getPort(), getPort().getFlowSkipCount(), 65535L);
+                            getPort().calculateNewSkipCount16BitMax();
                             Msg reqMsg = createMsg();
 
                             // Set the sampling rate.
-                            reqMsg.getPdu().addVB_U32(".1.3.6.1.4.1.14706.1.1.5.1.4" + ifIndexStr + fsReceiverIdxStr, ((TdcSFlowConfigDpm.Port) getPort()).getFlowSkipCount());
+                            reqMsg.getPdu().addVB_U32(".1.3.6.1.4.1.14706.1.1.5.1.4" + ifIndexStr + fsReceiverIdxStr, getPort().getFlowSkipCount());
 
                             if (0 == sendSet(reqMsg)) {
                                 fixed = true;
@@ -405,11 +405,11 @@ public class TdcSFlowConfigDpm_1_3_PortHandler extends TdcSFlowConfigDpm.PortHan
                             currState = changeState(State.ERROR);
                         }
                     } else if (si.isCauseResponseOk()) {
-                        log.fine("[%s] skip count successfully updated [%s]", getPort(), ((TdcSFlowConfigDpm.Port) getPort()).getFlowSkipCount());
-                        ((TdcSFlowConfigDpm.Port) getPort()).addLogEntry(res.getEncodedStatus("sflow.port.skpcok",
+                        log.fine("[%s] skip count successfully updated [%s]", getPort(), getPort().getFlowSkipCount());
+                        getPort().addLogEntry(res.getEncodedStatus("sflow.port.skpcok",
                                 nowMillis,
-                                ((TdcSFlowConfigDpm.Port) getPort()).toString(),
-                                ((TdcSFlowConfigDpm.Port) getPort()).getFlowSkipCount()));
+                                getPort().toString(),
+                                getPort().getFlowSkipCount()));
                         currState = changeState(State.COLLECTING);
                     }
                 }
@@ -418,16 +418,16 @@ public class TdcSFlowConfigDpm_1_3_PortHandler extends TdcSFlowConfigDpm.PortHan
 
             case ERROR: {
                 // Keep another log entry.
-                ((TdcSFlowConfigDpm.Port) getPort()).addLogEntry(res.getEncodedStatus("sflow.port.err",
-                        SysTime.getNowMillis(), ((TdcSFlowConfigDpm.Port) getPort()).toString()));
+                getPort().addLogEntry(res.getEncodedStatus("sflow.port.err",
+                        SysTime.getNowMillis(), getPort().toString()));
                 currState = changeState(State.WAIT_FOR_COUNTDOWN);
                 break;
             }
 
             case UNREACHABLE: {
                 // Keep another log entry.
-                ((TdcSFlowConfigDpm.Port) getPort()).addLogEntry(res.getEncodedStatus("sflow.port.unr",
-                        SysTime.getNowMillis(), ((TdcSFlowConfigDpm.Port) getPort()).toString()));
+                getPort().addLogEntry(res.getEncodedStatus("sflow.port.unr",
+                        SysTime.getNowMillis(), getPort().toString()));
                 currState = changeState(State.WAIT_FOR_COUNTDOWN);
                 break;
             }
@@ -444,8 +444,8 @@ public class TdcSFlowConfigDpm_1_3_PortHandler extends TdcSFlowConfigDpm.PortHan
                     // The state is changed before the log entry. The entry is stamped with the
                     // same nowMillis used for the countdown.
                     currState = changeState(State.START);
-                    ((TdcSFlowConfigDpm.Port) getPort()).addLogEntry(res.getEncodedStatus("sflow.port.cnd",
-                            nowMillis, ((TdcSFlowConfigDpm.Port) getPort()).toString()));
+                    getPort().addLogEntry(res.getEncodedStatus("sflow.port.cnd",
+                            nowMillis, getPort().toString()));
                 }
                 break;
             }
