@@ -88,7 +88,7 @@ public class TdcSFlowConfigDpm_1_3_DeviceHandler extends TdcSFlowConfigDpm.Devic
          {
             // Zero ports is checked again on every input, so the handler only leaves START once
             // ports exist.
-            if( 0 == ((TdcSFlowConfigDpm.Device)getDevice()).getNumPorts() )
+            if( 0 == getDevice().getNumPorts() )
             {
                // this is not an error condition per se
                // we stay in the start state until we have
@@ -148,7 +148,7 @@ public class TdcSFlowConfigDpm_1_3_DeviceHandler extends TdcSFlowConfigDpm.Devic
                   log.fine("[%s] slot [%s] reciever owner [%s]", getDevice(), rcvrOwnerOid.toString(), rcvrOwner);
                   // The size guard keeps get(size - 1) from failing on an empty OID. The first row
                   // whose owner matches the manager name, ignoring case, wins.
-                  if( 0 < rcvrOwnerOid.size() && (rcvrOwner.equalsIgnoreCase(((TdcSFlowConfigDpm.Device)getDevice())
+                  if( 0 < rcvrOwnerOid.size() && (rcvrOwner.equalsIgnoreCase(getDevice()
                                                                                                                     .getManagerName())) )
                   {
                      // The receiver index is the last sub-identifier of the row OID, for example 3
@@ -185,12 +185,12 @@ public class TdcSFlowConfigDpm_1_3_DeviceHandler extends TdcSFlowConfigDpm.Devic
                   // Owner, timeout, address and port go out in one set request, so a single
                   // response reports on all four.
                   reqMsg.getPdu()
-                        .addVB(".1.3.6.1.4.1.14706.1.1.4.1.2" + rcvrIdxStr, ((TdcSFlowConfigDpm.Device)getDevice()).getManagerName()); // owner string
+                        .addVB(".1.3.6.1.4.1.14706.1.1.4.1.2" + rcvrIdxStr, getDevice().getManagerName()); // owner string
                   reqMsg.getPdu()
                         .addVB(".1.3.6.1.4.1.14706.1.1.4.1.3" + rcvrIdxStr, parent.getProps()
                                                                                   .getSFlowReceiverTimeoutSecs()); // timeout seconds
                   reqMsg.getPdu()
-                        .addVB(".1.3.6.1.4.1.14706.1.1.4.1.6" + rcvrIdxStr, ((TdcSFlowConfigDpm.Device)getDevice()).getLocalHost()
+                        .addVB(".1.3.6.1.4.1.14706.1.1.4.1.6" + rcvrIdxStr, getDevice().getLocalHost()
                                                                                                                     .getAddress()); // address
                   reqMsg.getPdu()
                         .addVB(".1.3.6.1.4.1.14706.1.1.4.1.7" + rcvrIdxStr, parent.getProps()
@@ -207,7 +207,7 @@ public class TdcSFlowConfigDpm_1_3_DeviceHandler extends TdcSFlowConfigDpm.Devic
                   // we didn't find a receiver we could fill. log
                   // this!
                   long now = SysTime.getNowMillis();
-                  for( TdcSFlowConfigDpm.Port p : ((TdcSFlowConfigDpm.Device)getDevice()).getPorts() )
+                  for( TdcSFlowConfigDpm.Port p : getDevice().getPorts() )
                   {
                      p
                       .addLogEntry(res
@@ -232,7 +232,7 @@ public class TdcSFlowConfigDpm_1_3_DeviceHandler extends TdcSFlowConfigDpm.Devic
             else if( si.isCauseResponseErr() )
             {
                long now = SysTime.getNowMillis();
-               for( TdcSFlowConfigDpm.Port p : ((TdcSFlowConfigDpm.Device)getDevice()).getPorts() )
+               for( TdcSFlowConfigDpm.Port p : getDevice().getPorts() )
                {
                   p
                    .addLogEntry(res
@@ -246,7 +246,7 @@ public class TdcSFlowConfigDpm_1_3_DeviceHandler extends TdcSFlowConfigDpm.Devic
             {
                log.info("[%s] receiver setup", getDevice());
                // check for wireless ethernet compatibility
-               if ( ((TdcSFlowConfigDpm.Device)getDevice()).getDeviceProps().isWirelessEthernetCompatibility() ) 
+               if ( getDevice().getDeviceProps().isWirelessEthernetCompatibility() ) 
                {
                   // build the request to set Wireless Compatibility and send it
                   // with rcvrIdxStr in the request message
@@ -308,7 +308,7 @@ public class TdcSFlowConfigDpm_1_3_DeviceHandler extends TdcSFlowConfigDpm.Devic
          case MANAGED:
          {
             if( si.isCauseShutdown() || si.isCauseDeviceDeleted()
-                || (si.isCausePortDeleted() && 0 == ((TdcSFlowConfigDpm.Device)getDevice()).getNumPorts()) )
+                || (si.isCausePortDeleted() && 0 == getDevice().getNumPorts()) )
             {
                log.info("[%s] removing receiver", getDevice());
                Msg reqMsg = createMsg(); // send a delete to objects
@@ -369,7 +369,7 @@ public class TdcSFlowConfigDpm_1_3_DeviceHandler extends TdcSFlowConfigDpm.Devic
             long now = SysTime.getNowMillis();
             if( si.isCauseResponseErr() )
             {
-               for( TdcSFlowConfigDpm.Port p : ((TdcSFlowConfigDpm.Device)getDevice()).getPorts() )
+               for( TdcSFlowConfigDpm.Port p : getDevice().getPorts() )
                {
                   p
                    .addLogEntry(res.getEncodedStatus("sflow.port.rterr", now, p, si.getRespMsg()
@@ -380,7 +380,7 @@ public class TdcSFlowConfigDpm_1_3_DeviceHandler extends TdcSFlowConfigDpm.Devic
             else if( si.isCauseResponseOk() )
             {
                log.info("[%s] receiver timeout reset", getDevice());
-               for( TdcSFlowConfigDpm.Port p : ((TdcSFlowConfigDpm.Device)getDevice()).getPorts() )
+               for( TdcSFlowConfigDpm.Port p : getDevice().getPorts() )
                {
                   p.addLogEntry(res.getEncodedStatus("sflow.port.rtok", now, p, parent.getProps()
                                                                                       .getSFlowReceiverTimeoutSecs()));
@@ -397,7 +397,7 @@ public class TdcSFlowConfigDpm_1_3_DeviceHandler extends TdcSFlowConfigDpm.Devic
          case ERROR:
          {
             // drops through to a wait for countdown timeout
-            for( TdcSFlowConfigDpm.Port p : ((TdcSFlowConfigDpm.Device)getDevice()).getPorts() )
+            for( TdcSFlowConfigDpm.Port p : getDevice().getPorts() )
             {
                // null out their handlers
                p.setHandler(null);
@@ -409,7 +409,7 @@ public class TdcSFlowConfigDpm_1_3_DeviceHandler extends TdcSFlowConfigDpm.Devic
          
          case UNREACHABLE:
          {
-            for( TdcSFlowConfigDpm.Port p : ((TdcSFlowConfigDpm.Device)getDevice()).getPorts() )
+            for( TdcSFlowConfigDpm.Port p : getDevice().getPorts() )
             {
                // null out their handlers
                p.setHandler(null);
@@ -431,7 +431,7 @@ public class TdcSFlowConfigDpm_1_3_DeviceHandler extends TdcSFlowConfigDpm.Devic
             if( 0L >= millisLeft )
             {
                currState = changeState(State.START);
-               for( TdcSFlowConfigDpm.Port p : ((TdcSFlowConfigDpm.Device)getDevice()).getPorts() )
+               for( TdcSFlowConfigDpm.Port p : getDevice().getPorts() )
                {
                   p.addLogEntry(res.getEncodedStatus("sflow.port.cnd", nowMillis, p));
                }
@@ -451,7 +451,7 @@ public class TdcSFlowConfigDpm_1_3_DeviceHandler extends TdcSFlowConfigDpm.Devic
     */
    private void processStatePorts(TdcStateInput si)
    {
-      for( Iterator<TdcSFlowConfigDpm.Port> iter = ((TdcSFlowConfigDpm.Device)getDevice()).getPorts().iterator(); iter.hasNext(); )
+      for( Iterator<TdcSFlowConfigDpm.Port> iter = getDevice().getPorts().iterator(); iter.hasNext(); )
       {
          TdcSFlowConfigDpm.Port port = iter.next();
          // Handlers are created lazily, once per port. Each keeps the rcvrIdx current at its
@@ -463,7 +463,7 @@ public class TdcSFlowConfigDpm_1_3_DeviceHandler extends TdcSFlowConfigDpm.Devic
                                                               port, rcvrIdx);
             port.setHandler(handler);
          }
-         ((TdcSFlowConfigDpm.PortHandler)port.getHandler()).invokeProcessState(si);
+         port.getHandler().invokeProcessState(si);
       }
    }
 }
