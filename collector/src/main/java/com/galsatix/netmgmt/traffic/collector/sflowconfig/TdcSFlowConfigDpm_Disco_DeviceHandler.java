@@ -163,18 +163,18 @@ public class TdcSFlowConfigDpm_Disco_DeviceHandler extends
                     // is.
                     String agentAddr =
                         this.changeInvalidAgentAddr(
-                            ((TdcSFlowConfigDpm.Device)getDevice()).getAddress(),
+                            getDevice().getAddress(),
                             pdu.getVal(3).asIpString());
                     TdcSFlowDiscoData discoData =
                         new TdcSFlowDiscoData(
-                                ((TdcSFlowConfigDpm.Device)getDevice()).getId(),
-                                ((TdcSFlowConfigDpm.Device)getDevice()).getAddress(),
+                                getDevice().getId(),
+                                getDevice().getAddress(),
                                 version,
                                 agentAddr,
                                 pdu.getVal(2).asInt(),
                                 sysObjectId);
-                    ((TdcSFlowConfigDpm.Device)getDevice()).setDiscoData(discoData);
-                    ((TdcSFlowConfigDpm.Device)getDevice()).addLogEntry(
+                    getDevice().setDiscoData(discoData);
+                    getDevice().addLogEntry(
                             res.getEncodedStatus(
                                     "sflow.dev.cfgdisco",
                                     SysTime.getNowMillis(),
@@ -189,8 +189,8 @@ public class TdcSFlowConfigDpm_Disco_DeviceHandler extends
                         new TdcSFlowConfigDpm_1_3_DeviceHandler(
                                 parent,
                                 getTarget(),
-                                (TdcSFlowConfigDpm.Device)getDevice());
-                    ((TdcSFlowConfigDpm.Device)getDevice()).setHandler(handler);
+                                getDevice());
+                    getDevice().setHandler(handler);
                     // Runs the new handler once right away instead of waiting for the next timer
                     // pass.
                     handler.invokeProcessStateForTimer();
@@ -231,15 +231,15 @@ public class TdcSFlowConfigDpm_Disco_DeviceHandler extends
                 if (version.startsWith("1.2")) {
                     TdcSFlowDiscoData discoData =
                         new TdcSFlowDiscoData(
-                                ((TdcSFlowConfigDpm.Device)getDevice()).getId(),
-                                ((TdcSFlowConfigDpm.Device)getDevice()).getAddress(),
+                                getDevice().getId(),
+                                getDevice().getAddress(),
                                 version,
                                 pdu.getVal(3).asIpString(),
                                 pdu.getVal(2).asInt(),
                                 sysObjectId);
-                    ((TdcSFlowConfigDpm.Device)getDevice()).setAgentAddrMibType(pdu.getVal(3).getType());
-                    ((TdcSFlowConfigDpm.Device)getDevice()).setDiscoData(discoData);
-                    ((TdcSFlowConfigDpm.Device)getDevice()).addLogEntry(
+                    getDevice().setAgentAddrMibType(pdu.getVal(3).getType());
+                    getDevice().setDiscoData(discoData);
+                    getDevice().addLogEntry(
                             res.getEncodedStatus(
                                     "sflow.dev.cfgdisco",
                                     SysTime.getNowMillis(),
@@ -250,8 +250,8 @@ public class TdcSFlowConfigDpm_Disco_DeviceHandler extends
                         new TdcSFlowConfigDpm_1_2_DeviceHandler(
                                 parent,
                                 getTarget(),
-                                (TdcSFlowConfigDpm.Device)getDevice());
-                    ((TdcSFlowConfigDpm.Device)getDevice()).setHandler(handler);
+                                getDevice());
+                    getDevice().setHandler(handler);
                     handler.invokeProcessStateForTimer();
                     // device is being managed by a new device handler
                 } else {
@@ -290,15 +290,15 @@ public class TdcSFlowConfigDpm_Disco_DeviceHandler extends
                 if (version.startsWith("1.2")) {
                         TdcSFlowDiscoData discoData =
                                 new TdcSFlowDiscoData(
-                                        ((TdcSFlowConfigDpm.Device)getDevice()).getId(),
-                                        ((TdcSFlowConfigDpm.Device)getDevice()).getAddress(),
+                                        getDevice().getId(),
+                                        getDevice().getAddress(),
                                         version,
                                         pdu.getVal(3).asIpString(),
                                         pdu.getVal(2).asInt(),
                                         sysObjectId);
-                        ((TdcSFlowConfigDpm.Device)getDevice()).setAgentAddrMibType(pdu.getVal(3).getType());
-                        ((TdcSFlowConfigDpm.Device)getDevice()).setDiscoData(discoData);
-                        ((TdcSFlowConfigDpm.Device)getDevice()).addLogEntry(
+                        getDevice().setAgentAddrMibType(pdu.getVal(3).getType());
+                        getDevice().setDiscoData(discoData);
+                        getDevice().addLogEntry(
                                 res.getEncodedStatus(
                                         "sflow.dev.cfgdisco",
                                         SysTime.getNowMillis(),
@@ -309,8 +309,8 @@ public class TdcSFlowConfigDpm_Disco_DeviceHandler extends
                             new TdcSFlowConfigDpm_1_2_DeviceHandler(
                                     parent,
                                     getTarget(),
-                                    (TdcSFlowConfigDpm.Device)getDevice());
-                        ((TdcSFlowConfigDpm.Device)getDevice()).setHandler(handler);
+                                    getDevice());
+                        getDevice().setHandler(handler);
                         handler.invokeProcessStateForTimer();
                         // device is being managed by a new device handler
                 } else {
@@ -324,7 +324,7 @@ public class TdcSFlowConfigDpm_Disco_DeviceHandler extends
         // modification.
         case VERSION_NOT_SUPPORTED:
             long nowMillis = SysTime.getNowMillis();
-            for (TdcSFlowConfigDpm.Port p : ((TdcSFlowConfigDpm.Device)getDevice()).getPorts()) {
+            for (TdcSFlowConfigDpm.Port p : getDevice().getPorts()) {
                 p.addLogEntry(
                         res.getEncodedStatus(
                                 "sflow.port.uns",
@@ -340,7 +340,7 @@ public class TdcSFlowConfigDpm_Disco_DeviceHandler extends
         // the send failed.
         case ERROR:
             nowMillis = SysTime.getNowMillis();
-            for (TdcSFlowConfigDpm.Port p : ((TdcSFlowConfigDpm.Device)getDevice()).getPorts()) {
+            for (TdcSFlowConfigDpm.Port p : getDevice().getPorts()) {
                 p.addLogEntry(
                         res.getEncodedStatus(
                                 "sflow.port.err",
@@ -352,7 +352,7 @@ public class TdcSFlowConfigDpm_Disco_DeviceHandler extends
         // Each port entry takes its own timestamp, unlike ERROR and VERSION_NOT_SUPPORTED, which
         // share one per pass.
         case UNREACHABLE:
-            for (TdcSFlowConfigDpm.Port p : ((TdcSFlowConfigDpm.Device)getDevice()).getPorts()) {
+            for (TdcSFlowConfigDpm.Port p : getDevice().getPorts()) {
                 p.addLogEntry(
                         res.getEncodedStatus(
                                 "sflow.port.unr",
@@ -374,7 +374,7 @@ public class TdcSFlowConfigDpm_Disco_DeviceHandler extends
                 // START only sends on the next call. The "cnd" entries are written in this same
                 // pass.
                 currState = changeState(State.START);
-                for (TdcSFlowConfigDpm.Port p : ((TdcSFlowConfigDpm.Device)getDevice()).getPorts()) {
+                for (TdcSFlowConfigDpm.Port p : getDevice().getPorts()) {
                     p.addLogEntry(
                             res.getEncodedStatus(
                                     "sflow.port.cnd",
