@@ -37,7 +37,7 @@ public class TdcSFlowConfigDpm extends TdcSamplerDpm<TdcSFlowConfigDpm.Device, T
             long nowMillis = SysTime.getNowMillis();
             Res res = TdcGlobal.getRes();
             for (TdcFdbPort sflowCollFdbPort : allData.getSFlowCollectionData()) {
-                Port port = (Port) getPort(sflowCollFdbPort.getId());
+                Port port = getPort(sflowCollFdbPort.getId());
                 if (null != port) {
                     port.processIntervalEnd(sflowCollFdbPort);
                     port.addLogEntry(res.getEncodedStatus("sflow.port.presmpls", nowMillis, new Object[] { port.toString(), sflowCollFdbPort.getFlowSampleCount(), sflowCollFdbPort.getCounterSampleCount(), port.getFlowSamples(), port.getCounterSamples(), port.getAvgFsPerSec() }));

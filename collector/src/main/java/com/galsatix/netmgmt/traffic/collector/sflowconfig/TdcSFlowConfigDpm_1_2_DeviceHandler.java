@@ -32,7 +32,7 @@ public class TdcSFlowConfigDpm_1_2_DeviceHandler extends TdcSFlowConfigDpm.Devic
     }
     
     private void processStatePorts(TdcStateInput stateInput) {
-        Iterator<TdcSFlowConfigDpm.Port> iter = ((TdcSFlowConfigDpm.Device) getDevice()).getPorts().iterator();
+        Iterator<TdcSFlowConfigDpm.Port> iter = getDevice().getPorts().iterator();
         while (iter.hasNext()) {
             TdcSFlowConfigDpm.Port port = iter.next();
             // Port handlers are created on first use, so a port added later gets one on the next
@@ -41,7 +41,7 @@ public class TdcSFlowConfigDpm_1_2_DeviceHandler extends TdcSFlowConfigDpm.Devic
                 TdcSFlowConfigDpm.PortHandler handler = new TdcSFlowConfigDpm_1_2_PortHandler(parent, getTarget(), port);
                 port.setHandler(handler);
             }
-            ((TdcSFlowConfigDpm.PortHandler) port.getHandler()).invokeProcessState(stateInput);
+            port.getHandler().invokeProcessState(stateInput);
         }
     }
 

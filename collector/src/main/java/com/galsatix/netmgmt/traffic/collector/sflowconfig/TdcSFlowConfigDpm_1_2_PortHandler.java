@@ -96,7 +96,7 @@ public class TdcSFlowConfigDpm_1_2_PortHandler extends TdcSFlowConfigDpm.PortHan
                         reqMsg = createMsg();
                         // Skip count and receiver address go in the same SET request.
                         reqMsg.getPdu().addVB_U32(".1.3.6.1.4.1.4300.1.1.4.1.4" + ifIndexStr, getPort().getFlowSkipCount());
-                        byte addrMibType = ((TdcSFlowConfigDpm.Device) getPort().getParentDevice()).getAgentAddrMibType();
+                        byte addrMibType = getPort().getParentDevice().getAgentAddrMibType();
                         if (4 != addrMibType) {
                             // send the receiver address with the device's own MIB type
                             log.fine("[%s] using address MIB type [%s]", new Object[] { getPort(), addrMibType });
@@ -146,7 +146,7 @@ public class TdcSFlowConfigDpm_1_2_PortHandler extends TdcSFlowConfigDpm.PortHan
                     reqMsg = createMsg();
                     reqMsg.getPdu().addVB_U32(".1.3.6.1.4.1.4300.1.1.4.1.4" + ifIndexStr, 0);
                     // the address goes with the device's MIB type, as in the setup (type 4 is the OCTET STRING)
-                    byte addrMibType = ((TdcSFlowConfigDpm.Device) getPort().getParentDevice()).getAgentAddrMibType();
+                    byte addrMibType = getPort().getParentDevice().getAgentAddrMibType();
                     reqMsg.getPdu().addVB(".1.3.6.1.4.1.4300.1.1.4.1.9" + ifIndexStr, new AsnObj(addrMibType, EMPTY_RCVR_ADDR));
                     if (0 != sendSet(reqMsg)) {
                         log.err("[%s] unable to remove receiver", new Object[] { getPort() });

@@ -11,9 +11,7 @@ import com.galsatix.netmgmt.traffic.collector.repo.TdcDpmRepoStore;
 import com.galsatix.netmgmt.traffic.collector.repo.TdcIcDevBean;
 import com.galsatix.netmgmt.traffic.collector.repo.TdcPortBean;
 import com.galsatix.netmgmt.traffic.collector.sflowconfig.TdcSFlowConfigDpm.Device;
-import com.galsatix.netmgmt.traffic.collector.sflowconfig.TdcSFlowConfigDpm.DeviceHandler;
 import com.galsatix.netmgmt.traffic.collector.sflowconfig.TdcSFlowConfigDpm.Port;
-import com.galsatix.netmgmt.traffic.collector.sflowconfig.TdcSFlowConfigDpm.PortHandler;
 import com.galsatix.netmgmt.traffic.collector.util.TdcUtil;
 
 import java.util.ArrayList;
@@ -172,7 +170,7 @@ public class TdcSFlowConfigProcessorRepoStoreHandler
             modelDevice.addLogEntry(res.getEncodedStatus("rs.deld", SysTime.getNowMillis(), new Object[] { LOG_STR }));
 
             // Inform its handler that the device is being deleted
-            ((DeviceHandler) modelDevice.getHandler()).invokeProcessStateForDeviceDeleted();
+            modelDevice.getHandler().invokeProcessStateForDeviceDeleted();
         }
     }
 
@@ -192,8 +190,8 @@ public class TdcSFlowConfigProcessorRepoStoreHandler
         modelDevice.addLogEntry(res.getEncodedStatus("rs.modd", SysTime.getNowMillis(), new Object[] { LOG_STR }));
 
         // Also update its target
-        ((DeviceHandler) modelDevice.getHandler()).setTarget(TdcUtil.createTarget(icDevBean));
-        ((DeviceHandler) modelDevice.getHandler()).invokeProcessStateForDeviceModified();
+        modelDevice.getHandler().setTarget(TdcUtil.createTarget(icDevBean));
+        modelDevice.getHandler().invokeProcessStateForDeviceModified();
     }
 
     /**
@@ -226,7 +224,7 @@ public class TdcSFlowConfigProcessorRepoStoreHandler
                     new Object[] { LOG_STR, modelPort.toString() }));
 
             // Inform the device handler that a port was added
-            ((DeviceHandler) modelDevice.getHandler()).invokeProcessStateForPortAdded();
+            modelDevice.getHandler().invokeProcessStateForPortAdded();
         }
 
         return modelPort;
@@ -240,7 +238,7 @@ public class TdcSFlowConfigProcessorRepoStoreHandler
     private void deletePortInvokeStateMachine(Port modelPort)
     {
         // Remove from device
-        Device modelDevice = (Device) modelPort.getParentDevice();
+        Device modelDevice = modelPort.getParentDevice();
         // The port is detached before either handler is told, so handlers observe the model
         // without it.
         model.removePort(modelDevice, modelPort);
@@ -250,12 +248,12 @@ public class TdcSFlowConfigProcessorRepoStoreHandler
                 new Object[] { LOG_STR, modelPort.toString() }));
 
         // Inform the device handler that a port is being deleted
-        ((DeviceHandler) modelDevice.getHandler()).invokeProcessStateForPortDeleted(modelPort.getId());
+        modelDevice.getHandler().invokeProcessStateForPortDeleted(modelPort.getId());
 
         // Also inform the port handler, if the port has one
         if (null != modelPort.getHandler()) {
             // Now invoke event on the port with a port deleted
-            ((PortHandler) modelPort.getHandler()).invokeProcessStateForPortDeleted(modelPort.getId());
+            modelPort.getHandler().invokeProcessStateForPortDeleted(modelPort.getId());
         }
     }
 
@@ -279,7 +277,7 @@ public class TdcSFlowConfigProcessorRepoStoreHandler
         modelPort.setPriority(getPriority(portBean));
 
         // Inform the device handler that an existing port was modified
-        ((DeviceHandler) modelDevice.getHandler()).invokeProcessStateForPortModified(modelPort.getId());
+        modelDevice.getHandler().invokeProcessStateForPortModified(modelPort.getId());
         return modelPort;
     }
 
