@@ -38,14 +38,14 @@ public class TdcRandomNetwork extends TdcRandomWeight<java.lang.String, TdcRando
 {
 
     private static TdcRandomNetwork singleton = null;
-    private static Integer syncho = new Integer( 1 );
+    private static Integer singletonLock = new Integer( 1 );
 
     /**
      * Builds the shared pool of 100 NICs once, under a lock, on first use.
      */
     private static TdcRandomNetwork getSingleton()
     {
-        synchronized( syncho )
+        synchronized( singletonLock )
         {
             if( singleton == null )
             {
