@@ -78,11 +78,11 @@ public class TdcRandomWeight<K,D> implements Runnable, ActionListener {
 					Iterator<K> iter=weight.keySet().iterator();
 					while (iter.hasNext())
 					{
-						K mac=iter.next();
-						int count = weight.get(mac);
-						D nic = valueList.get(mac);
+						K key=iter.next();
+						int count = weight.get(key);
+						D value = valueList.get(key);
 						for (int i = 0; i < count; i++) {
-							randomList.add(nic);
+							randomList.add(value);
 						}
 					}
 					changed = false;
@@ -109,14 +109,14 @@ public class TdcRandomWeight<K,D> implements Runnable, ActionListener {
 	 * Only marks the list as changed. getRandomValue keeps using the old list until executeRun
 	 * runs again.
 	 */
-	public void increaseWeight(K mac) {	
+	public void increaseWeight(K key) {	
 		try {
 			synchronized (this) {
 				changed = true;
-				if (weight.containsKey(mac)) {
-					weight.put(mac, new Integer(weight.get(mac) + 1));			//Increase the weight if entry already exists
+				if (weight.containsKey(key)) {
+					weight.put(key, new Integer(weight.get(key) + 1));			//Increase the weight if entry already exists
 				} else {
-					weight.put(mac, new Integer(1));							//If the entry does not already exist then add it with the weight of 1
+					weight.put(key, new Integer(1));							//If the entry does not already exist then add it with the weight of 1
 				}
 			}
 		} catch (Exception e) {
@@ -128,16 +128,16 @@ public class TdcRandomWeight<K,D> implements Runnable, ActionListener {
 	 * A key is removed when its weight reaches zero, so it leaves both the pick list and the
 	 * display. An unknown key is ignored, but changed is still set.
 	 */
-	public void decreaseWeight(K mac) {
+	public void decreaseWeight(K key) {
 		try {
 			synchronized (this) {
 				changed = true;
-				if (weight.containsKey(mac)) {
-					int count = weight.get(mac) - 1;
+				if (weight.containsKey(key)) {
+					int count = weight.get(key) - 1;
 					if (count==0) {
-						weight.remove(mac);
+						weight.remove(key);
 					} else {
-						weight.put(mac, new Integer(count));
+						weight.put(key, new Integer(count));
 					}
 				}
 			}
