@@ -38,14 +38,14 @@ public class TdcRandomNetwork extends TdcRandomWeight<java.lang.String, TdcRando
 {
 
     private static TdcRandomNetwork singleton = null;
-    private static Integer syncho = new Integer( 1 );
+    private static Integer singletonLock = new Integer( 1 );
 
     /**
      * Builds the shared pool of 100 NICs once, under a lock, on first use.
      */
     private static TdcRandomNetwork getSingleton()
     {
-        synchronized( syncho )
+        synchronized( singletonLock )
         {
             if( singleton == null )
             {
@@ -167,8 +167,8 @@ public class TdcRandomNetwork extends TdcRandomWeight<java.lang.String, TdcRando
         {
             StringBuilder sb = new StringBuilder();
             sb.append( "comp.test." );
-            sb.append( java.lang.String.format( "%02x", (int)( getIpAddress()[2] & 0xFF ) ) );
-            sb.append( java.lang.String.format( "%02x", (int)( getIpAddress()[3] & 0xFF ) ) );
+            sb.append( java.lang.String.format( "%02x", ( getIpAddress()[2] & 0xFF ) ) );
+            sb.append( java.lang.String.format( "%02x", ( getIpAddress()[3] & 0xFF ) ) );
             sb.append( ".corp.example" );
             return sb.toString();
         }
@@ -293,8 +293,7 @@ public class TdcRandomNetwork extends TdcRandomWeight<java.lang.String, TdcRando
      */
     public ArrayList<Nic> getNicPair()
     {
-        ArrayList<Nic> pair = getDiffList( 2 );
-        return pair;
+        return getDiffList( 2 );
     }
 
     /**
