@@ -1,7 +1,6 @@
 package com.galsatix.netmgmt.traffic.collector.poller;
 
 import com.galsatix.netmgmt.core.fsnmp.AsnObj;
-import com.galsatix.netmgmt.core.fsnmp.Const;
 import com.galsatix.netmgmt.core.fsnmp.Msg;
 import com.galsatix.netmgmt.core.fsnmp.Pdu;
 import com.galsatix.netmgmt.core.fsnmp.Snmp;
@@ -148,7 +147,7 @@ public class TdcPollerDpm extends
                 if ((2 > len) || (!oidStr.substring(len-2).equals(".0")))
                     oidStr += ifIndexStr;
                 // Tag 6 is the ASN.1 OBJECT IDENTIFIER type.
-                this.oidObjs.add( new AsnObj(Const.ASN_OID, oidStr) );
+                this.oidObjs.add( new AsnObj((byte) 6, oidStr) );
             }
 
             this.accum =
@@ -594,7 +593,7 @@ public class TdcPollerDpm extends
                                     reqMsg = this.createMsg();
                                     reqMsgData = p1;
                                     for (AsnObj oidObj : p1.getOidObjs())
-                                        reqMsg.getPdu().addOid(new AsnObj(Const.ASN_OID, oidObj.asBytes()));
+                                        reqMsg.getPdu().addOid(new AsnObj((byte) 6, oidObj.asBytes()));
                                     numPortsInPoll++;
                                 }
 
@@ -623,7 +622,7 @@ public class TdcPollerDpm extends
                                             reqMsgData = p2;
                                         }
                                         for (AsnObj oidObj : p2.getOidObjs())
-                                            reqMsg.getPdu().addOid(new AsnObj(Const.ASN_OID, oidObj.asBytes()));
+                                            reqMsg.getPdu().addOid(new AsnObj((byte) 6, oidObj.asBytes()));
                                         numPortsInPoll++;
                                     }
                                 }

@@ -599,7 +599,7 @@ public class TdcSFlowCollectionPortTopTalkers {
 					entry.setNetSrcStr( src );
 					
 					// IP network layer
-					if( previousLayer.getLayerLevel() == ProtocolLayer.IP ){
+					if( previousLayer.getLayerLevel() == 83886084 ){
 						// Check if the name server has a better name
 						String name = NetName.getIpStr( dst );
 						if( !name.equals( dst ) )
@@ -799,7 +799,7 @@ public class TdcSFlowCollectionPortTopTalkers {
 			if( macLayer != null && netLayer != null ) {
 				int type = netLayer.getLayerLevel();
 				// IP network layer
-				if( type == ProtocolLayer.IP ) {
+				if( type == 83886084 ) {
 					String macSrc = macLayer.getMacSrc();
 					String netSrc = netLayer.getNetSrc();
 					if( ( macSrc != null ) && ( netSrc != null )) {

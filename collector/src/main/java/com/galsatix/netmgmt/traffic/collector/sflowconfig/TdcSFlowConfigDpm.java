@@ -1,6 +1,5 @@
 package com.galsatix.netmgmt.traffic.collector.sflowconfig;
 
-import com.galsatix.netmgmt.core.fsnmp.Const;
 import com.galsatix.netmgmt.core.fsnmp.Snmp;
 import com.galsatix.netmgmt.core.fsnmp.Target;
 import com.galsatix.netmgmt.core.util.MsgQ;
@@ -59,7 +58,7 @@ public class TdcSFlowConfigDpm extends TdcSamplerDpm<TdcSFlowConfigDpm.Device, T
          * With the default of 4 the port handler sends the receiver address as a plain byte array.
          * Any other value is sent wrapped in an AsnObj of that type.
          */
-        private byte agentAddrMibType = Const.ASN_OCTET_STRING;
+        private byte agentAddrMibType = 4;
         private TdcSFlowDiscoData discoData;
         
         public Device(Long deviceId, String address, String agentAddress, String mac, String sysObjId, String fwRev) {

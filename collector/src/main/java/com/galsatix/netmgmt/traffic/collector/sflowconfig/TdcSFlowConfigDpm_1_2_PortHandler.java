@@ -1,7 +1,6 @@
 package com.galsatix.netmgmt.traffic.collector.sflowconfig;
 
 import com.galsatix.netmgmt.core.fsnmp.AsnObj;
-import com.galsatix.netmgmt.core.fsnmp.Const;
 import com.galsatix.netmgmt.core.fsnmp.Msg;
 import com.galsatix.netmgmt.core.fsnmp.Pdu;
 import com.galsatix.netmgmt.core.fsnmp.Target;
@@ -98,7 +97,7 @@ public class TdcSFlowConfigDpm_1_2_PortHandler extends TdcSFlowConfigDpm.PortHan
                         // Skip count and receiver address go in the same SET request.
                         reqMsg.getPdu().addVB_U32(".1.3.6.1.4.1.4300.1.1.4.1.4" + ifIndexStr, getPort().getFlowSkipCount());
                         byte addrMibType = getPort().getParentDevice().getAgentAddrMibType();
-                        if (Const.ASN_OCTET_STRING != addrMibType) {
+                        if (4 != addrMibType) {
                             // send the receiver address with the device's own MIB type
                             log.fine("[%s] using address MIB type [%s]", new Object[] { getPort(), addrMibType });
                             reqMsg.getPdu().addVB(".1.3.6.1.4.1.4300.1.1.4.1.9" + ifIndexStr, new AsnObj(addrMibType, rcvrAddr));

@@ -1,6 +1,5 @@
 package com.galsatix.netmgmt.traffic.collector.sflowconfig;
 
-import com.galsatix.netmgmt.core.fsnmp.Const;
 import com.galsatix.netmgmt.core.fsnmp.Msg;
 import com.galsatix.netmgmt.core.fsnmp.Pdu;
 import com.galsatix.netmgmt.core.fsnmp.Target;
@@ -279,8 +278,8 @@ public class TdcSFlowConfigDpm_Disco_DeviceHandler extends
                 Pdu pdu = si.getRespMsg().getPdu();
                 // the get-next returns sysObjectID, sflow version, sflow agent addr type and sflow agent addr;
                 // the first must be an OID (type 6) and the second an octet string (type 4)
-                if ((Const.ASN_OID != pdu.getVal(0).getType()) ||
-                    (Const.ASN_OCTET_STRING != pdu.getVal(1).getType())) {
+                if ((6 != pdu.getVal(0).getType()) ||
+                    (4 != pdu.getVal(1).getType())) {
                     // at least one of the required vars in the 1.2 mib is NOT supported by the device
                     currState = changeState(State.VERSION_NOT_SUPPORTED);
                     break;
