@@ -528,7 +528,7 @@ public class TdcIntervalEndAnalyzer extends Processor {
 
                             //Add a brief summary log message to indicate
                             //what kind of useful data was collected.
-                            dpmRsPort.addLogEntry(res.getEncodedStatus("stats", now,
+                            dpmRsPort.addLogEntry(res.getEncodedStatus(TdcGlobal.RES_KEY_stats, now,
                                                                        new Object[]{
                                                                            dpmRsPort.toString(),
                                                                            TdcGlobal.valueFormatDecimal(s.getRxUtl()),

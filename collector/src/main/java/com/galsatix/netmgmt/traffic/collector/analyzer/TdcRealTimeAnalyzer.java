@@ -242,7 +242,7 @@ public class TdcRealTimeAnalyzer {
             this.raiseAppEvents.add(evt);
 
             // Add some info to the port's status log
-            violPort.addLogEntry( TdcGlobal.getRes().getEncodedStatus( "analyzer.port.viol", SysTime.getNowMillis(), evt.getText() ) );
+            violPort.addLogEntry( TdcGlobal.getRes().getEncodedStatus( TdcGlobal.RES_KEY_analyzerPortViol, SysTime.getNowMillis(), evt.getText() ) );
         }
 
         return violPort;

@@ -293,7 +293,7 @@ public class TdcPollerDpm extends
                         numPollsRecvForDevice++;
                         p1.addLogEntry(
                             res.getEncodedStatus(
-                                "poll.port.rcv",
+                                TdcGlobal.RES_KEY_pollPortRecv,
                                 nowMillis,
                                 p1.toString()));
                     }
@@ -315,7 +315,7 @@ public class TdcPollerDpm extends
                         numPollsRecvForDevice++;
                         p1p2[0].addLogEntry(
                             res.getEncodedStatus(
-                                "poll.port.rcv",
+                                TdcGlobal.RES_KEY_pollPortRecv,
                                 nowMillis,
                                 p1p2[0].toString()));
                         // The second port's values follow the first port's values in the same PDU.
@@ -332,7 +332,7 @@ public class TdcPollerDpm extends
                         numPollsRecvForDevice++;
                         p1p2[1].addLogEntry(
                             res.getEncodedStatus(
-                                "poll.port.rcv",
+                                TdcGlobal.RES_KEY_pollPortRecv,
                                 nowMillis,
                                 p1p2[1].toString()));
                     }
@@ -351,7 +351,7 @@ public class TdcPollerDpm extends
                     Port p1 = (Port)si.getData();
                     p1.addLogEntry(
                         res.getEncodedStatus(
-                            "poll.port.tim",
+                            TdcGlobal.RES_KEY_pollPortTimeout,
                             nowMillis,
                             p1.toString()));
                 }
@@ -360,12 +360,12 @@ public class TdcPollerDpm extends
                     Port p1p2[] = (Port[])si.getData();
                     p1p2[0].addLogEntry(
                         res.getEncodedStatus(
-                            "poll.port.tim",
+                            TdcGlobal.RES_KEY_pollPortTimeout,
                             nowMillis,
                             p1p2[0].toString()));
                     p1p2[1].addLogEntry(
                         res.getEncodedStatus(
-                            "poll.port.tim",
+                            TdcGlobal.RES_KEY_pollPortTimeout,
                             nowMillis,
                             p1p2[1].toString()));
                 }
@@ -455,7 +455,7 @@ public class TdcPollerDpm extends
                             {
                                 Port p = iter.next();
                                 p.addLogEntry(
-                                    res.getEncodedStatus("poll.port.ctg",
+                                    res.getEncodedStatus(TdcGlobal.RES_KEY_pollPortCtrGrp,
                                         SysTime.getNowMillis(),
                                         p,
                                         p.getIfTypeProps().getCounterGroupName()));
@@ -472,7 +472,7 @@ public class TdcPollerDpm extends
                             Port p = iter.next();
                             p.addLogEntry(
                                 res.getEncodedStatus(
-                                    "poll.port.err",
+                                    TdcGlobal.RES_KEY_pollPortError,
                                     SysTime.getNowMillis(),
                                     p));
                         }
@@ -487,7 +487,7 @@ public class TdcPollerDpm extends
                             Port p = iter.next();
                             p.addLogEntry(
                                 res.getEncodedStatus(
-                                    "poll.port.unr",
+                                    TdcGlobal.RES_KEY_pollPortUnreachable,
                                     SysTime.getNowMillis(),
                                     p));
                         }
@@ -515,7 +515,7 @@ public class TdcPollerDpm extends
                                 Port p = iter.next();
                                 p.addLogEntry(
                                     res.getEncodedStatus(
-                                        "poll.port.cnd",
+                                        TdcGlobal.RES_KEY_pollPortCountdownDone,
                                         nowMillis,
                                         p));
                             }
@@ -584,7 +584,7 @@ public class TdcPollerDpm extends
                                 {
                                     p1.addLogEntry(
                                         res.getEncodedStatus(
-                                            "poll.port.noctg",
+                                            TdcGlobal.RES_KEY_pollPortNoCtrGrp,
                                             nowMillis,
                                             p1));
                                 }
@@ -604,7 +604,7 @@ public class TdcPollerDpm extends
                                     {
                                         p2.addLogEntry(
                                             res.getEncodedStatus(
-                                                "poll.port.noctg",
+                                                TdcGlobal.RES_KEY_pollPortNoCtrGrp,
                                                 nowMillis,
                                                 p2));
                                     }
@@ -654,7 +654,7 @@ public class TdcPollerDpm extends
                                             Port p = (Port)reqMsgData;
                                             p.addLogEntry(
                                                 res.getEncodedStatus(
-                                                    "poll.port.snd",
+                                                    TdcGlobal.RES_KEY_pollPortSent,
                                                     nowMillis,
                                                     p.toString()));
                                         }
@@ -667,12 +667,12 @@ public class TdcPollerDpm extends
 
                                             p1.addLogEntry(
                                                 res.getEncodedStatus(
-                                                    "poll.port.snd",
+                                                    TdcGlobal.RES_KEY_pollPortSent,
                                                     nowMillis,
                                                     p1.toString()));
                                             p2.addLogEntry(
                                                 res.getEncodedStatus(
-                                                    "poll.port.snd",
+                                                    TdcGlobal.RES_KEY_pollPortSent,
                                                     nowMillis,
                                                     p2.toString()));
                                         }

@@ -211,7 +211,7 @@ public class TdcPollerProcessor extends SnmpUdpProcessor implements TdcPollerPro
             data.add(fdbPort);
             fdbPort.setId(p.getPortId());
             ArrayList<String> logEntries = new ArrayList<String>(1);
-            logEntries.add(res.getEncodedStatus("poll.port.blkover", nowMillis));
+            logEntries.add(res.getEncodedStatus(TdcGlobal.RES_KEY_pollPortBlkOverLimit, nowMillis));
             fdbPort.setLogEntries(logEntries);
         }
 

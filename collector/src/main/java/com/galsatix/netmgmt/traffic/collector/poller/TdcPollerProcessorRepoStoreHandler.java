@@ -102,7 +102,7 @@ public class TdcPollerProcessorRepoStoreHandler {
                         TdcUtil.createTarget(icDevBean));
         model.addDevice(modelDevice);
         log.fine("Added model device [%s]", modelDevice);
-        modelDevice.addLogEntry(res.getEncodedStatus("rs.addd", SysTime.getNowMillis(), LOG_STR,
+        modelDevice.addLogEntry(res.getEncodedStatus(TdcGlobal.RES_KEY_rsAddDev, SysTime.getNowMillis(), LOG_STR,
                 modelDevice.getId()));
         return modelDevice;
     }
@@ -112,7 +112,7 @@ public class TdcPollerProcessorRepoStoreHandler {
         TdcPollerDpm.Device modelDevice = model.removeDevice(icDevBean.getIcDevId());
         if (null != modelDevice) {
             log.fine("Removed model device [%s]", modelDevice);
-            modelDevice.addLogEntry(res.getEncodedStatus("rs.deld", SysTime.getNowMillis(), LOG_STR));
+            modelDevice.addLogEntry(res.getEncodedStatus(TdcGlobal.RES_KEY_rsDelDev, SysTime.getNowMillis(), LOG_STR));
         }
     }
 
@@ -123,7 +123,7 @@ public class TdcPollerProcessorRepoStoreHandler {
         modelDevice.setDeviceProps(props.getDeviceProps(icDevBean.getIcDevSysObjectId(),
                 icDevBean.getIcDevFwRev()));
         log.fine("Modified model device [%s]", modelDevice);
-        modelDevice.addLogEntry(res.getEncodedStatus("rs.modd", SysTime.getNowMillis(), LOG_STR));
+        modelDevice.addLogEntry(res.getEncodedStatus(TdcGlobal.RES_KEY_rsModDev, SysTime.getNowMillis(), LOG_STR));
         modelDevice.getHandler().setTarget(TdcUtil
                 .createTarget(icDevBean));
         modelDevice.getHandler().invokeProcessStateForDeviceModified();
@@ -145,7 +145,7 @@ public class TdcPollerProcessorRepoStoreHandler {
         modelPort.setPriority(getPriority(portBean));
         model.addPort(modelDevice, modelPort);
         log.fine("Added model port [%s] for device [%s]", modelPort, modelDevice);
-        modelDevice.addLogEntry(res.getEncodedStatus("rs.addp", SysTime.getNowMillis(), LOG_STR,
+        modelDevice.addLogEntry(res.getEncodedStatus(TdcGlobal.RES_KEY_rsAddPort, SysTime.getNowMillis(), LOG_STR,
                 modelPort.toString()));
         modelPort.initAfterAddedToModel();
         // Invoke the handler - make sure this is done after the port is added and initialized
@@ -158,7 +158,7 @@ public class TdcPollerProcessorRepoStoreHandler {
         // The handler is told after removal and gets only the port id.
         model.removePort(modelDevice, modelPort);
         log.fine("Removed model port [%s] for device [%s]", modelPort, modelDevice);
-        modelDevice.addLogEntry(res.getEncodedStatus("rs.delp", SysTime.getNowMillis(), LOG_STR,
+        modelDevice.addLogEntry(res.getEncodedStatus(TdcGlobal.RES_KEY_rsDelPort, SysTime.getNowMillis(), LOG_STR,
                 modelPort.toString()));
         modelDevice.getHandler().invokeProcessStateForPortDeleted(modelPort.getId());
     }

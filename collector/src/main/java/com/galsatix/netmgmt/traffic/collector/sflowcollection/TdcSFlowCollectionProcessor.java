@@ -1100,7 +1100,7 @@ public class TdcSFlowCollectionProcessor extends UdpProcessor implements TdcSFlo
 			// With disco data the call always returns a collection device, so pair.collDevice is
 			// not null below.
 			CollDevicePair pair = updateDeviceByAgentAddr( discoData.getAgentAddr(), discoData );
-			pair.collDevice.addLogEntry( res.getEncodedStatus( "sflow.dev.colldisco", SysTime.getNowMillis(), new Object[]{ discoData.toString() } ) );
+			pair.collDevice.addLogEntry( res.getEncodedStatus( TdcGlobal.RES_KEY_sflowDevCollDisco, SysTime.getNowMillis(), new Object[]{ discoData.toString() } ) );
 		}
 		else if( m instanceof TdcProcessorIntervalEndMsg )
 		{

@@ -40,7 +40,7 @@ public class TdcSFlowConfigDpm extends TdcSamplerDpm<TdcSFlowConfigDpm.Device, T
                 Port port = getPort(sflowCollFdbPort.getId());
                 if (null != port) {
                     port.processIntervalEnd(sflowCollFdbPort);
-                    port.addLogEntry(res.getEncodedStatus("sflow.port.presmpls", nowMillis, new Object[] { port.toString(), sflowCollFdbPort.getFlowSampleCount(), sflowCollFdbPort.getCounterSampleCount(), port.getFlowSamples(), port.getCounterSamples(), port.getAvgFsPerSec() }));
+                    port.addLogEntry(res.getEncodedStatus(TdcGlobal.RES_KEY_sflowPortPrevSampleCount, nowMillis, new Object[] { port.toString(), sflowCollFdbPort.getFlowSampleCount(), sflowCollFdbPort.getCounterSampleCount(), port.getFlowSamples(), port.getCounterSamples(), port.getAvgFsPerSec() }));
                 }
             }
         }

@@ -112,7 +112,7 @@ public class TdcSFlowConfigDpm_1_2_PortHandler extends TdcSFlowConfigDpm.PortHan
 
                     } else {
                         long nowMillis = SysTime.getNowMillis();
-                        getPort().addLogEntry(res.getEncodedStatus("sflow.port.norcvr", nowMillis, new Object[] { getPort().toString(), rcvrOwner }));
+                        getPort().addLogEntry(res.getEncodedStatus(TdcGlobal.RES_KEY_sflowPortNoAvailRcvr, nowMillis, new Object[] { getPort().toString(), rcvrOwner }));
                         currState = changeState(State.WAIT_FOR_COUNTDOWN);
                     }
                 }
@@ -125,13 +125,13 @@ public class TdcSFlowConfigDpm_1_2_PortHandler extends TdcSFlowConfigDpm.PortHan
 
                 } else if (stateInput.isCauseResponseErr()) {
                     long nowMillis = SysTime.getNowMillis();
-                    getPort().addLogEntry(res.getEncodedStatus("sflow.port.rcvrerr", nowMillis, new Object[] { getPort().toString(), stateInput.getRespMsg().getErrString() }));
+                    getPort().addLogEntry(res.getEncodedStatus(TdcGlobal.RES_KEY_sflowPortErrorSetRcvr, nowMillis, new Object[] { getPort().toString(), stateInput.getRespMsg().getErrString() }));
                     currState = changeState(State.ERROR);
 
                 } else if (stateInput.isCauseResponseOk()) {
                     log.fine("[%s] receiver setup", new Object[] { getPort() });
                     // Timeout is logged in seconds, e.g. 60000 ms is logged as 60.
-                    getPort().addLogEntry(res.getEncodedStatus("sflow.port.coll", SysTime.getNowMillis(), new Object[] { getPort().toString(), getPort().getIfTypeProps().getCounterGroupName(), getPort().getFlowSkipCount(), (getPort().getFlowSkipCountTimeoutMillis() / 1000L), getPort().getCsSecs() }));
+                    getPort().addLogEntry(res.getEncodedStatus(TdcGlobal.RES_KEY_sflowPortCollecting, SysTime.getNowMillis(), new Object[] { getPort().toString(), getPort().getIfTypeProps().getCounterGroupName(), getPort().getFlowSkipCount(), (getPort().getFlowSkipCountTimeoutMillis() / 1000L), getPort().getCsSecs() }));
                     currState = changeState(State.COLLECTING);
                 }
                 break;
@@ -192,26 +192,26 @@ public class TdcSFlowConfigDpm_1_2_PortHandler extends TdcSFlowConfigDpm.PortHan
                     long nowMillis = SysTime.getNowMillis();
 
                     if (stateInput.isCauseResponseErr()) {
-                        getPort().addLogEntry(res.getEncodedStatus("sflow.port.skpcerr", nowMillis, new Object[] { getPort().toString(), stateInput.getRespMsg().getErrString() }));
+                        getPort().addLogEntry(res.getEncodedStatus(TdcGlobal.RES_KEY_sflowPortErrorSetSkipCount, nowMillis, new Object[] { getPort().toString(), stateInput.getRespMsg().getErrString() }));
                         currState = changeState(State.ERROR);
 
                     } else if (stateInput.isCauseResponseOk()) {
                         log.info("[%s] skip count successfully updated [%s]", new Object[] { getPort(), getPort().getFlowSkipCount() });
-                        getPort().addLogEntry(res.getEncodedStatus("sflow.port.skpcok", nowMillis, new Object[] { getPort().toString(), getPort().getFlowSkipCount() }));
+                        getPort().addLogEntry(res.getEncodedStatus(TdcGlobal.RES_KEY_sflowPortSetSkipCount, nowMillis, new Object[] { getPort().toString(), getPort().getFlowSkipCount() }));
                         currState = changeState(State.COLLECTING);
                     }
                 }
                 break;
                 
             case ERROR:
-                getPort().addLogEntry(res.getEncodedStatus("sflow.port.err", SysTime.getNowMillis(), new Object[] { getPort().toString() }));
+                getPort().addLogEntry(res.getEncodedStatus(TdcGlobal.RES_KEY_sflowPortError, SysTime.getNowMillis(), new Object[] { getPort().toString() }));
                 // The error is logged once here; later passes only count down.
                 currState = changeState(State.WAIT_FOR_COUNTDOWN);
                 break;
 
             case UNREACHABLE:
                 // start the countdown until retry
-                getPort().addLogEntry(res.getEncodedStatus("sflow.port.unr", SysTime.getNowMillis(), new Object[] { getPort().toString() }));
+                getPort().addLogEntry(res.getEncodedStatus(TdcGlobal.RES_KEY_sflowPortUnreachable, SysTime.getNowMillis(), new Object[] { getPort().toString() }));
                 currState = changeState(State.WAIT_FOR_COUNTDOWN);
                 break;
 
@@ -224,7 +224,7 @@ public class TdcSFlowConfigDpm_1_2_PortHandler extends TdcSFlowConfigDpm.PortHan
                 long millisLeft = getLastStateChangeMillis() + parent.getProps().getErrorCountdownMillis() - nowMillis;
                 if (0l >= millisLeft) {
                     currState = changeState(State.START);
-                    getPort().addLogEntry(res.getEncodedStatus("sflow.port.cnd", nowMillis, new Object[] { getPort().toString() }));
+                    getPort().addLogEntry(res.getEncodedStatus(TdcGlobal.RES_KEY_sflowPortCountdownDone, nowMillis, new Object[] { getPort().toString() }));
                 }
                 break;
 

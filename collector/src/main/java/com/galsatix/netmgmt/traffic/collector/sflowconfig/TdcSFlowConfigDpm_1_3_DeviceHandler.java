@@ -211,7 +211,7 @@ public class TdcSFlowConfigDpm_1_3_DeviceHandler extends TdcSFlowConfigDpm.Devic
                   {
                      p
                       .addLogEntry(res
-                                      .getEncodedStatus("sflow.port.norcvr", now, p, rcvrOwners.toString()));
+                                      .getEncodedStatus(TdcGlobal.RES_KEY_sflowPortNoAvailRcvr, now, p, rcvrOwners.toString()));
                   }
                   // With no slot, rcvrIdx stays null and the whole search is retried from START
                   // once the error countdown expires.
@@ -236,7 +236,7 @@ public class TdcSFlowConfigDpm_1_3_DeviceHandler extends TdcSFlowConfigDpm.Devic
                {
                   p
                    .addLogEntry(res
-                                   .getEncodedStatus("sflow.port.rcvrerr", now, p, si.getRespMsg()
+                                   .getEncodedStatus(TdcGlobal.RES_KEY_sflowPortErrorSetRcvr, now, p, si.getRespMsg()
                                                                                      .getErrString()));
                }
                currState = changeState(State.ERROR);
@@ -372,7 +372,7 @@ public class TdcSFlowConfigDpm_1_3_DeviceHandler extends TdcSFlowConfigDpm.Devic
                for( TdcSFlowConfigDpm.Port p : getDevice().getPorts() )
                {
                   p
-                   .addLogEntry(res.getEncodedStatus("sflow.port.rterr", now, p, si.getRespMsg()
+                   .addLogEntry(res.getEncodedStatus(TdcGlobal.RES_KEY_sflowPortErrorSetRcvrTimeout, now, p, si.getRespMsg()
                                                                                    .getErrString()));
                }
                currState = changeState(State.ERROR);
@@ -382,7 +382,7 @@ public class TdcSFlowConfigDpm_1_3_DeviceHandler extends TdcSFlowConfigDpm.Devic
                log.info("[%s] receiver timeout reset", getDevice());
                for( TdcSFlowConfigDpm.Port p : getDevice().getPorts() )
                {
-                  p.addLogEntry(res.getEncodedStatus("sflow.port.rtok", now, p, parent.getProps()
+                  p.addLogEntry(res.getEncodedStatus(TdcGlobal.RES_KEY_sflowPortSetRcvrTimeout, now, p, parent.getProps()
                                                                                       .getSFlowReceiverTimeoutSecs()));
                }
                currState = changeState(State.MANAGED);
@@ -401,7 +401,7 @@ public class TdcSFlowConfigDpm_1_3_DeviceHandler extends TdcSFlowConfigDpm.Devic
             {
                // null out their handlers
                p.setHandler(null);
-               p.addLogEntry(res.getEncodedStatus("sflow.port.err", SysTime.getNowMillis(), p));
+               p.addLogEntry(res.getEncodedStatus(TdcGlobal.RES_KEY_sflowPortError, SysTime.getNowMillis(), p));
             }
             currState = changeState(State.WAIT_FOR_COUNTDOWN);
             return;
@@ -413,7 +413,7 @@ public class TdcSFlowConfigDpm_1_3_DeviceHandler extends TdcSFlowConfigDpm.Devic
             {
                // null out their handlers
                p.setHandler(null);
-               p.addLogEntry(res.getEncodedStatus("sflow.port.unr", SysTime.getNowMillis(), p));
+               p.addLogEntry(res.getEncodedStatus(TdcGlobal.RES_KEY_sflowPortUnreachable, SysTime.getNowMillis(), p));
             }
             currState = changeState(State.WAIT_FOR_COUNTDOWN);
             return;
@@ -433,7 +433,7 @@ public class TdcSFlowConfigDpm_1_3_DeviceHandler extends TdcSFlowConfigDpm.Devic
                currState = changeState(State.START);
                for( TdcSFlowConfigDpm.Port p : getDevice().getPorts() )
                {
-                  p.addLogEntry(res.getEncodedStatus("sflow.port.cnd", nowMillis, p));
+                  p.addLogEntry(res.getEncodedStatus(TdcGlobal.RES_KEY_sflowPortCountdownDone, nowMillis, p));
                }
             }
             return;

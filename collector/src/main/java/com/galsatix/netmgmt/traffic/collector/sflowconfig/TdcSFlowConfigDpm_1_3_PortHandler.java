@@ -163,7 +163,7 @@ public class TdcSFlowConfigDpm_1_3_PortHandler extends TdcSFlowConfigDpm.PortHan
                         }
                     } else {
                         // Keep another log entry.
-                        getPort().addLogEntry(res.getEncodedStatus("sflow.port.nofs",
+                        getPort().addLogEntry(res.getEncodedStatus(TdcGlobal.RES_KEY_sflowPortNoFreeFsSampler,
                                 SysTime.getNowMillis(), getPort().toString()));
                         // No owned or free flow sampler was found. The handler waits out the
                         // countdown and retries from START.
@@ -289,7 +289,7 @@ public class TdcSFlowConfigDpm_1_3_PortHandler extends TdcSFlowConfigDpm.PortHan
                         }
                     } else {
                         // Keep another log entry.
-                        getPort().addLogEntry(res.getEncodedStatus("sflow.port.nocs",
+                        getPort().addLogEntry(res.getEncodedStatus(TdcGlobal.RES_KEY_sflowPortNoFreeCsSampler,
                                 SysTime.getNowMillis(), getPort().toString()));
                         // No owned or free counter sampler was found. The handler waits out the
                         // countdown and retries from START.
@@ -306,7 +306,7 @@ public class TdcSFlowConfigDpm_1_3_PortHandler extends TdcSFlowConfigDpm.PortHan
                 } else if (si.isCauseResponseErr()) {
                     currState = changeState(State.ERROR);
                 } else if (si.isCauseResponseOk()) {
-                    getPort().addLogEntry(res.getEncodedStatus("sflow.port.coll",
+                    getPort().addLogEntry(res.getEncodedStatus(TdcGlobal.RES_KEY_sflowPortCollecting,
                             SysTime.getNowMillis(),
                             getPort().toString(),
                             getPort().getIfTypeProps().getCounterGroupName(),
@@ -379,7 +379,7 @@ public class TdcSFlowConfigDpm_1_3_PortHandler extends TdcSFlowConfigDpm.PortHan
                     long nowMillis = SysTime.getNowMillis();
 
                     if (si.isCauseResponseErr()) {
-                        getPort().addLogEntry(res.getEncodedStatus("sflow.port.skpcerr",
+                        getPort().addLogEntry(res.getEncodedStatus(TdcGlobal.RES_KEY_sflowPortErrorSetSkipCount,
                                 nowMillis,
                                 getPort().toString(),
                                 si.getRespMsg().getErrString()));
@@ -406,7 +406,7 @@ public class TdcSFlowConfigDpm_1_3_PortHandler extends TdcSFlowConfigDpm.PortHan
                         }
                     } else if (si.isCauseResponseOk()) {
                         log.fine("[%s] skip count successfully updated [%s]", getPort(), getPort().getFlowSkipCount());
-                        getPort().addLogEntry(res.getEncodedStatus("sflow.port.skpcok",
+                        getPort().addLogEntry(res.getEncodedStatus(TdcGlobal.RES_KEY_sflowPortSetSkipCount,
                                 nowMillis,
                                 getPort().toString(),
                                 getPort().getFlowSkipCount()));
@@ -418,7 +418,7 @@ public class TdcSFlowConfigDpm_1_3_PortHandler extends TdcSFlowConfigDpm.PortHan
 
             case ERROR: {
                 // Keep another log entry.
-                getPort().addLogEntry(res.getEncodedStatus("sflow.port.err",
+                getPort().addLogEntry(res.getEncodedStatus(TdcGlobal.RES_KEY_sflowPortError,
                         SysTime.getNowMillis(), getPort().toString()));
                 currState = changeState(State.WAIT_FOR_COUNTDOWN);
                 break;
@@ -426,7 +426,7 @@ public class TdcSFlowConfigDpm_1_3_PortHandler extends TdcSFlowConfigDpm.PortHan
 
             case UNREACHABLE: {
                 // Keep another log entry.
-                getPort().addLogEntry(res.getEncodedStatus("sflow.port.unr",
+                getPort().addLogEntry(res.getEncodedStatus(TdcGlobal.RES_KEY_sflowPortUnreachable,
                         SysTime.getNowMillis(), getPort().toString()));
                 currState = changeState(State.WAIT_FOR_COUNTDOWN);
                 break;
@@ -444,7 +444,7 @@ public class TdcSFlowConfigDpm_1_3_PortHandler extends TdcSFlowConfigDpm.PortHan
                     // The state is changed before the log entry. The entry is stamped with the
                     // same nowMillis used for the countdown.
                     currState = changeState(State.START);
-                    getPort().addLogEntry(res.getEncodedStatus("sflow.port.cnd",
+                    getPort().addLogEntry(res.getEncodedStatus(TdcGlobal.RES_KEY_sflowPortCountdownDone,
                             nowMillis, getPort().toString()));
                 }
                 break;

@@ -176,7 +176,7 @@ public class TdcSFlowConfigDpm_Disco_DeviceHandler extends
                     getDevice().setDiscoData(discoData);
                     getDevice().addLogEntry(
                             res.getEncodedStatus(
-                                    "sflow.dev.cfgdisco",
+                                    TdcGlobal.RES_KEY_sflowDevCfgDisco,
                                     SysTime.getNowMillis(),
                                     discoData.toString()));
                     // Discovery data goes to the parent queue before the handler swap, so it is
@@ -241,7 +241,7 @@ public class TdcSFlowConfigDpm_Disco_DeviceHandler extends
                     getDevice().setDiscoData(discoData);
                     getDevice().addLogEntry(
                             res.getEncodedStatus(
-                                    "sflow.dev.cfgdisco",
+                                    TdcGlobal.RES_KEY_sflowDevCfgDisco,
                                     SysTime.getNowMillis(),
                                     discoData.toString()));
                     this.parent.getParentMsgQ().put(
@@ -300,7 +300,7 @@ public class TdcSFlowConfigDpm_Disco_DeviceHandler extends
                         getDevice().setDiscoData(discoData);
                         getDevice().addLogEntry(
                                 res.getEncodedStatus(
-                                        "sflow.dev.cfgdisco",
+                                        TdcGlobal.RES_KEY_sflowDevCfgDisco,
                                         SysTime.getNowMillis(),
                                         discoData.toString()));
                         this.parent.getParentMsgQ().put(
@@ -327,7 +327,7 @@ public class TdcSFlowConfigDpm_Disco_DeviceHandler extends
             for (TdcSFlowConfigDpm.Port p : getDevice().getPorts()) {
                 p.addLogEntry(
                         res.getEncodedStatus(
-                                "sflow.port.uns",
+                                TdcGlobal.RES_KEY_sflowPortUnsupported,
                                 nowMillis,
                                 p));
             }
@@ -343,7 +343,7 @@ public class TdcSFlowConfigDpm_Disco_DeviceHandler extends
             for (TdcSFlowConfigDpm.Port p : getDevice().getPorts()) {
                 p.addLogEntry(
                         res.getEncodedStatus(
-                                "sflow.port.err",
+                                TdcGlobal.RES_KEY_sflowPortError,
                                 nowMillis,
                                 p));
             }
@@ -355,7 +355,7 @@ public class TdcSFlowConfigDpm_Disco_DeviceHandler extends
             for (TdcSFlowConfigDpm.Port p : getDevice().getPorts()) {
                 p.addLogEntry(
                         res.getEncodedStatus(
-                                "sflow.port.unr",
+                                TdcGlobal.RES_KEY_sflowPortUnreachable,
                                 SysTime.getNowMillis(),
                                 p));
             }
@@ -377,7 +377,7 @@ public class TdcSFlowConfigDpm_Disco_DeviceHandler extends
                 for (TdcSFlowConfigDpm.Port p : getDevice().getPorts()) {
                     p.addLogEntry(
                             res.getEncodedStatus(
-                                    "sflow.port.cnd",
+                                    TdcGlobal.RES_KEY_sflowPortCountdownDone,
                                     nowMillis,
                                     p));
                 }

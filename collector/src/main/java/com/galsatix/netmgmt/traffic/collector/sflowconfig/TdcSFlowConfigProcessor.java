@@ -169,7 +169,7 @@ public class TdcSFlowConfigProcessor extends SnmpUdpProcessor {
             fdbPort.setId(p.getPortId());
             ArrayList<String> logEntries = new ArrayList<String>(1);
             logEntries.add(res.getEncodedStatus(
-                                "sflow.port.blkover",
+                                TdcGlobal.RES_KEY_sflowPortBlkOverLimit,
                                 nowMillis));
             fdbPort.setLogEntries(logEntries);
         }

@@ -147,7 +147,7 @@ public class TdcSFlowConfigProcessorRepoStoreHandler
             log.fine("Added model device [%s] with handler [%s]",
                     new Object[] { modelDevice, modelDevice.getHandler() });
 
-            modelDevice.addLogEntry(res.getEncodedStatus("rs.addd", SysTime.getNowMillis(),
+            modelDevice.addLogEntry(res.getEncodedStatus(TdcGlobal.RES_KEY_rsAddDev, SysTime.getNowMillis(),
                     new Object[] { LOG_STR, modelDevice.getId() }));
         }
 
@@ -167,7 +167,7 @@ public class TdcSFlowConfigProcessorRepoStoreHandler
         if (null != modelDevice) {
             log.fine("Removed model device [%s]", new Object[] { modelDevice });
 
-            modelDevice.addLogEntry(res.getEncodedStatus("rs.deld", SysTime.getNowMillis(), new Object[] { LOG_STR }));
+            modelDevice.addLogEntry(res.getEncodedStatus(TdcGlobal.RES_KEY_rsDelDev, SysTime.getNowMillis(), new Object[] { LOG_STR }));
 
             // Inform its handler that the device is being deleted
             modelDevice.getHandler().invokeProcessStateForDeviceDeleted();
@@ -187,7 +187,7 @@ public class TdcSFlowConfigProcessorRepoStoreHandler
 
         log.fine("Modified model device [%s]", new Object[] { modelDevice });
 
-        modelDevice.addLogEntry(res.getEncodedStatus("rs.modd", SysTime.getNowMillis(), new Object[] { LOG_STR }));
+        modelDevice.addLogEntry(res.getEncodedStatus(TdcGlobal.RES_KEY_rsModDev, SysTime.getNowMillis(), new Object[] { LOG_STR }));
 
         // Also update its target
         modelDevice.getHandler().setTarget(TdcUtil.createTarget(icDevBean));
@@ -220,7 +220,7 @@ public class TdcSFlowConfigProcessorRepoStoreHandler
 
             log.fine("Added model port [%s] for device [%s]", new Object[] { modelPort, modelDevice });
 
-            modelDevice.addLogEntry(res.getEncodedStatus("rs.addp", SysTime.getNowMillis(),
+            modelDevice.addLogEntry(res.getEncodedStatus(TdcGlobal.RES_KEY_rsAddPort, SysTime.getNowMillis(),
                     new Object[] { LOG_STR, modelPort.toString() }));
 
             // Inform the device handler that a port was added
@@ -244,7 +244,7 @@ public class TdcSFlowConfigProcessorRepoStoreHandler
         model.removePort(modelDevice, modelPort);
 
         log.fine("Removed model port [%s] for device [%s]", new Object[] { modelPort, modelDevice });
-        modelDevice.addLogEntry(res.getEncodedStatus("rs.delp", SysTime.getNowMillis(),
+        modelDevice.addLogEntry(res.getEncodedStatus(TdcGlobal.RES_KEY_rsDelPort, SysTime.getNowMillis(),
                 new Object[] { LOG_STR, modelPort.toString() }));
 
         // Inform the device handler that a port is being deleted

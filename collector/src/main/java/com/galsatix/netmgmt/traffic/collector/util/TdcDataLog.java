@@ -35,9 +35,9 @@ public class TdcDataLog {
     private static final TdcEntry.DisplayTextConfig ENTRY_TEXT_CFG = new TdcEntry.DisplayTextConfig();
 
     static {
-        ENTRY_TEXT_CFG.setTypeFmtS(res.getStr("fdb.entry.type.fmt.s"));
-        ENTRY_TEXT_CFG.setAddrFmtSS(res.getStr("fdb.entry.addr.fmt.ss"));
-        ENTRY_TEXT_CFG.setConnSep(res.getStr("fdb.entry.conn.sep"));
+        ENTRY_TEXT_CFG.setTypeFmtS(res.getStr(TdcGlobal.RES_KEY_fdbEntryTypeFmtS));
+        ENTRY_TEXT_CFG.setAddrFmtSS(res.getStr(TdcGlobal.RES_KEY_fdbEntryAddrFmtSS));
+        ENTRY_TEXT_CFG.setConnSep(res.getStr(TdcGlobal.RES_KEY_fdbEntryConnSep));
     }
 
     /**
@@ -100,7 +100,7 @@ public class TdcDataLog {
 
             dataLog = new Log(DATA_LOG_NAME);
             // The header is written once, when this class first opens the log.
-            dataLog.logNoFmt(Level.INFO, res.getStr("data.log.header"));
+            dataLog.logNoFmt(Level.INFO, res.getStr(TdcGlobal.RES_KEY_dataLogHeader));
         }
 
         dataLog.logNoFmt(Level.INFO, txt);
