@@ -8,6 +8,7 @@ import com.galsatix.netmgmt.core.util.Log;
 import com.galsatix.netmgmt.core.util.Res;
 import com.galsatix.netmgmt.core.util.SysTime;
 import com.galsatix.netmgmt.traffic.collector.TdcGlobal;
+import com.galsatix.netmgmt.traffic.collector.util.TdcSamplerDpm;
 import com.galsatix.netmgmt.traffic.collector.util.TdcStateInput;
 
 import java.util.ArrayList;
@@ -183,7 +184,7 @@ public class TdcSFlowConfigDpm_1_3_PortHandler extends TdcSFlowConfigDpm.PortHan
 
                     // Only a rate above 65535 gets one retry. If that set is sent, the state stays
                     // put so its response is handled here again. Any other error goes to ERROR.
-                    if (65535L < getPort().getFlowSkipCount()) {
+                    if (TdcSamplerDpm.MAX_16BIT < getPort().getFlowSkipCount()) {
                         getPort().calculateNewSkipCount16BitMax();
                         Msg reqMsg = createMsg();
 
@@ -388,8 +389,8 @@ public class TdcSFlowConfigDpm_1_3_PortHandler extends TdcSFlowConfigDpm.PortHan
 
                         // Same 16-bit fallback as in the flow sampler setup. It applies to the
                         // rate-only set sent from COLLECTING.
-                        if (65535L < getPort().getFlowSkipCount()) {
-                            log.fine("[%s] skip count update failed [%s] but over [%s]", getPort(), getPort().getFlowSkipCount(), 65535L);
+                        if (TdcSamplerDpm.MAX_16BIT < getPort().getFlowSkipCount()) {
+                            log.fine("[%s] skip count update failed [%s] but over [%s]", getPort(), getPort().getFlowSkipCount(), TdcSamplerDpm.MAX_16BIT);
                             getPort().calculateNewSkipCount16BitMax();
                             Msg reqMsg = createMsg();
 
