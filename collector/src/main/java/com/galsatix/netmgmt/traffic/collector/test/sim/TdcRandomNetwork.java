@@ -167,8 +167,8 @@ public class TdcRandomNetwork extends TdcRandomWeight<java.lang.String, TdcRando
         {
             StringBuilder sb = new StringBuilder();
             sb.append( "comp.test." );
-            sb.append( java.lang.String.format( "%02x", ( getIpAddress()[2] & 0xFF ) ) );
-            sb.append( java.lang.String.format( "%02x", ( getIpAddress()[3] & 0xFF ) ) );
+            sb.append( java.lang.String.format( "%02x", getIpAddress()[2] & 0xFF ) );
+            sb.append( java.lang.String.format( "%02x", getIpAddress()[3] & 0xFF ) );
             sb.append( ".corp.example" );
             return sb.toString();
         }
